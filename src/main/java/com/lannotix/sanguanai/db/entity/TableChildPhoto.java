@@ -1,0 +1,26 @@
+package com.lannotix.sanguanai.db.entity;
+
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
+/**
+ * 儿童台账——儿童照片本地缓存实体: where the downloaded photo of one child is kept on the SD
+ * card, for offline mode.
+ */
+@Table(name = "child_photo")
+public class TableChildPhoto {
+
+    @Column(name = "id",isId = true,autoGen = false)
+    private Long id;//儿童id
+
+    @Column(name = "local_path")
+    private String local_path;//本地图片路径
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setLocal_path(String local_path) {
+        this.local_path = local_path;
+    }
+}

@@ -1,0 +1,139 @@
+/*
+ * The start: Robolectric stands in for the device that hosts the app. Launches an activity (the
+ * manifest's launcher by default) the way the app starts it, with the backend stand-in serving a
+ * replies folder, then prints the screen's visible text and writes a PNG of it. Settings (system
+ * properties): start.activity, start.extras ("name=value,..."; whole numbers are ints, true and
+ * false are booleans, the rest strings), start.replies, start.png, start.wait (milliseconds to let
+ * replies arrive).
+ */
+package host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class Start
+{
+	public static void main(String[] args) throws Exception
+	{
+		Result result = new JUnitCore().run(Screen.class);
+		for (org.junit.runner.notification.Failure failure : result.getFailures())
+		{
+			System.err.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	@Config(sdk = 35)
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public static class Screen
+	{
+		@Test
+		public void show() throws Exception
+		{
+			Backend backend = new Backend(new File(System.getProperty("start.replies", "stubs/replies")))
+					.useAsProxy();
+			Intent intent = new Intent(Intent.ACTION_MAIN);
+			intent.setClassName("com.lannotix.chishui",
+					System.getProperty("start.activity", "com.lannotix.activity.MainActivity"));
+			for (String extra : System.getProperty("start.extras", "").split(","))
+			{
+				if (extra.contains("="))
+				{
+					String name = extra.substring(0, extra.indexOf('=')).trim();
+					String value = extra.substring(extra.indexOf('=') + 1).trim();
+					if (value.matches("-?\\d+"))
+					{
+						intent.putExtra(name, Integer.parseInt(value));
+					}
+					else if (value.equals("true") || value.equals("false"))
+					{
+						intent.putExtra(name, Boolean.parseBoolean(value));
+					}
+					else
+					{
+						intent.putExtra(name, value);
+					}
+				}
+			}
+			Activity activity = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup()
+					.get();
+			long end = System.currentTimeMillis() + Long.getLong("start.wait", 2000);
+			while (System.currentTimeMillis() < end)
+			{
+				Shadows.shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(50);
+			}
+			View root = activity.getWindow().getDecorView();
+			System.out.println("== " + activity.getClass().getName());
+			print(root);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing())
+			{
+				System.out.println("== dialog");
+				print(dialog.getWindow().getDecorView());
+				root = dialog.getWindow().getDecorView();
+			}
+			if (ShadowToast.getTextOfLatestToast() != null)
+			{
+				System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+			}
+			System.out.println("== requests");
+			for (Backend.Request request : backend.requests())
+			{
+				System.out.println(request);
+			}
+			File png = new File(System.getProperty("start.png", "target/screen.png"));
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			png.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(png);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			System.out.println("== picture: " + png.getAbsolutePath());
+			backend.close();
+		}
+
+		private static void print(View view)
+		{
+			if (view.getVisibility() != View.VISIBLE)
+			{
+				return;
+			}
+			if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			{
+				System.out.println(view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+			}
+			if (view instanceof ViewGroup)
+			{
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				{
+					print(((ViewGroup) view).getChildAt(i));
+				}
+			}
+		}
+	}
+}
