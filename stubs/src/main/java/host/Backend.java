@@ -2,7 +2,8 @@
  * Stand-in for the app's servers (education, heart care, poverty relief, the education-resource
  * API) and for object storage, none of which can be had. It listens on 127.0.0.1 and is reached
  * through the JVM's proxy settings (useAsProxy), so the app's code and the hosts it names stay as
- * they are and no run contacts them. Any host is answered with the reply file named after the last
+ * they are and no run contacts them. HTTPS requests come through the proxy's CONNECT tunnel and
+ * are answered over TLS with a certificate made here for the host asked for. Any host is answered with the reply file named after the last
  * segment of the request's path, its extension replaced by ".json" (app_login.htm ->
  * app_login.json), from the replies folder; 404 when there is none. Every request is recorded in
  * order, and files put to storage or posted in a multipart form are kept, so that an uploaded URL
@@ -13,6 +14,7 @@ package host;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,12 +25,17 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class Backend implements Closeable
 {
@@ -54,6 +61,7 @@ public class Backend implements Closeable
 	private volatile File replies;
 	private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 	private final Map<String, byte[]> stored = new ConcurrentHashMap<String, byte[]>();
+	private final Map<String, SSLContext> contexts = new ConcurrentHashMap<String, SSLContext>();
 
 	public Backend(File replies) throws IOException
 	{
@@ -74,7 +82,7 @@ public class Backend implements Closeable
 							@Override
 							public void run()
 							{
-								serve(socket);
+								serve(socket, null);
 							}
 						}.start();
 					}
@@ -94,11 +102,14 @@ public class Backend implements Closeable
 		return server.getLocalPort();
 	}
 
-	/** Points the JVM's HTTP proxy settings at this stand-in. */
+	/** Points the JVM's HTTP and HTTPS proxy settings at this stand-in. */
 	public Backend useAsProxy()
 	{
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port()));
+		for (String scheme : new String[] { "http", "https" })
+		{
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
+		}
 		return this;
 	}
 
@@ -142,7 +153,8 @@ public class Backend implements Closeable
 		server.close();
 	}
 
-	private void serve(Socket socket)
+	/** Serves one request; tunnelHost is the host of the CONNECT tunnel the socket came through. */
+	private void serve(Socket socket, String tunnelHost)
 	{
 		try
 		{
@@ -153,6 +165,20 @@ public class Backend implements Closeable
 				return;
 			}
 			String[] parts = requestLine.split(" ");
+			if ("CONNECT".equals(parts[0]))
+			{
+				for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in))
+				{
+					// headers of the tunnel request
+				}
+				String host = parts[1].substring(0, parts[1].lastIndexOf(':'));
+				socket.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
+				SSLSocket tls = (SSLSocket) tls(host).getSocketFactory().createSocket(socket, host,
+						socket.getPort(), true);
+				tls.setUseClientMode(false);
+				serve(tls, host);
+				return;
+			}
 			Map<String, String> headers = new LinkedHashMap<String, String>();
 			for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in))
 			{
@@ -164,11 +190,11 @@ public class Backend implements Closeable
 			Request request = new Request();
 			request.method = parts[0];
 			URI uri = URI.create(parts[1]);
-			request.host = uri.getHost() != null ? uri.getHost() : headers.get("host");
+			request.host = tunnelHost != null ? tunnelHost : uri.getHost() != null ? uri.getHost() : headers.get("host");
 			request.path = uri.getRawPath();
 			addQuery(request.params, uri.getRawQuery());
 			String type = headers.containsKey("content-type") ? headers.get("content-type") : "";
-			String url = "http://" + request.host + request.path;
+			String url = (tunnelHost != null ? "https://" : "http://") + request.host + request.path;
 			if (type.startsWith("multipart/form-data"))
 			{
 				readMultipart(request, body, type.substring(type.indexOf("boundary=") + 9));
@@ -222,6 +248,35 @@ public class Backend implements Closeable
 				// closed
 			}
 		}
+	}
+
+	/** A TLS context whose certificate, made once by the JDK's keytool, names the host. */
+	private synchronized SSLContext tls(String host) throws Exception
+	{
+		SSLContext context = contexts.get(host);
+		if (context == null)
+		{
+			File store = File.createTempFile("backend-" + host, ".p12");
+			store.delete();
+			Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+					"-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname",
+					"CN=" + host, "-ext", "SAN=dns:" + host, "-storetype", "PKCS12", "-keystore", store.getPath(),
+					"-storepass", "backend", "-keypass", "backend").redirectErrorStream(true).start();
+			keytool.getInputStream().readAllBytes();
+			keytool.waitFor();
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(store))
+			{
+				keys.load(in, "backend".toCharArray());
+			}
+			store.delete();
+			KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			managers.init(keys, "backend".toCharArray());
+			context = SSLContext.getInstance("TLS");
+			context.init(managers.getKeyManagers(), null, null);
+			contexts.put(host, context);
+		}
+		return context;
 	}
 
 	private byte[] replyFile(String path) throws IOException
