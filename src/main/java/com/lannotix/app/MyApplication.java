@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.lannotix.chishui.BuildConfig;
 import com.lannotix.education.project.vo.Accesstoken;
 import com.lannotix.util.SharePreConfig;
@@ -18,6 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.DbManager;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.http.RequestParams;
 import org.xutils.ex.DbException;
 import org.xutils.x;
 
@@ -44,6 +48,9 @@ public class MyApplication extends Application
 	private static UaccountBean povertyBean;
 	private static Accesstoken accesstoken;
 	private static DbManager db;
+	private static boolean tokenRequested;
+	/** Where the education-resource API gives its access token (OAuth client credentials). */
+	private static final String RESOURCE_TOKEN_URL = "https://open.api.xueyiyun.com/token";
 
 	/** The screen that the photo wall returns the chosen pictures to. */
 	public Class<? extends Activity> backActivity;
@@ -177,14 +184,54 @@ public class MyApplication extends Application
 		accesstoken = token;
 	}
 
-	/** The resource API's Authorization header, empty until a token has been fetched. */
+	/**
+	 * The resource API's Authorization header. Empty until its token has come: the first call asks
+	 * for one in the background, and the screens ask again until it is there.
+	 */
 	public static String getAuthorization()
 	{
 		if (accesstoken == null || TextUtils.isEmpty(accesstoken.getAccess_token()))
 		{
+			requestAccesstoken();
 			return "";
 		}
 		return accesstoken.getToken_type() + " " + accesstoken.getAccess_token();
+	}
+
+	private static synchronized void requestAccesstoken()
+	{
+		if (tokenRequested)
+		{
+			return;
+		}
+		tokenRequested = true;
+		RequestParams params = new RequestParams(RESOURCE_TOKEN_URL);
+		params.addBodyParameter("grant_type", "client_credentials");
+		x.http().post(params, new CommonCallback<String>()
+		{
+			@Override
+			public void onSuccess(String result)
+			{
+				setAccesstoken(JSON.parseObject(result, Accesstoken.class));
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback)
+			{
+				LogD("resource API token: " + ex);
+			}
+
+			@Override
+			public void onCancelled(CancelledException cex)
+			{
+			}
+
+			@Override
+			public void onFinished()
+			{
+				tokenRequested = false;
+			}
+		});
 	}
 
 	public int getMax_pic()

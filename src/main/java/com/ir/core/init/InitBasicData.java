@@ -20,6 +20,8 @@ public class InitBasicData {
 		user.setPassword(EncodeStr.getEncodePassword("CHANGE_ME"));
 		user.setUserName("超级管理员");
 		user.setTypeId(1);
+		user.setCreatedDate(new java.util.Date());
+		user.setValidFlag(true);
 		session.save(user);
 
 		return user.getId();
