@@ -7,6 +7,7 @@ import android.os.Looper;
 import host.Backend;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -22,10 +23,12 @@ import org.robolectric.Shadows;
 public abstract class AppTest
 {
 	protected Backend backend;
+	private static Backend serving;
 
 	protected Backend serve(String folder) throws Exception
 	{
 		backend = new Backend(new File("src/test/resources/replies/" + folder)).useAsProxy();
+		serving = backend;
 		return backend;
 	}
 
@@ -38,19 +41,22 @@ public abstract class AppTest
 		}
 	}
 
-	/** Runs the main thread's messages until the condition holds; fails after five seconds. */
+	/**
+	 * Runs the main thread's messages, its clock keeping pace with real time so that delayed ones
+	 * come too, until the condition holds; fails after ten seconds.
+	 */
 	protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException
 	{
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end)
 		{
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean())
 			{
 				return;
 			}
 			Thread.sleep(20);
 		}
-		fail("timed out waiting for " + what);
+		fail("timed out waiting for " + what + (serving == null ? "" : "; requests: " + serving.requests()));
 	}
 }

@@ -46,6 +46,8 @@ public class Backend implements Closeable
 		public String host;
 		public String path;
 		public final Map<String, String> params = new LinkedHashMap<String, String>();
+		/** Header names in lower case. */
+		public final Map<String, String> headers = new LinkedHashMap<String, String>();
 		/** File names of the multipart parts that carried a file. */
 		public final List<String> files = new ArrayList<String>();
 		public String body = "";
@@ -189,6 +191,7 @@ public class Backend implements Closeable
 
 			Request request = new Request();
 			request.method = parts[0];
+			request.headers.putAll(headers);
 			URI uri = URI.create(parts[1]);
 			request.host = tunnelHost != null ? tunnelHost : uri.getHost() != null ? uri.getHost() : headers.get("host");
 			request.path = uri.getRawPath();
