@@ -2,7 +2,9 @@ package com.lannotix;
 
 import static org.junit.Assert.fail;
 
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import host.Backend;
 
@@ -11,8 +13,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -30,6 +34,14 @@ public abstract class AppTest
 		backend = new Backend(new File("src/test/resources/replies/" + folder)).useAsProxy();
 		serving = backend;
 		return backend;
+	}
+
+	/** The device the host stands for has an id, as a phone does. */
+	@Before
+	public void deviceId()
+	{
+		Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(
+				Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 	}
 
 	@After

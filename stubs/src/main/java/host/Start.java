@@ -3,29 +3,38 @@
  * manifest's launcher by default) the way the app starts it, with the backend stand-in serving a
  * replies folder, then prints the screen's visible text and writes a PNG of it. Settings (system
  * properties): start.activity, start.extras ("name=value,..."; whole numbers are ints, true and
- * false are booleans, the rest strings), start.replies, start.png, start.wait (milliseconds to let
- * replies arrive).
+ * false are booleans, the rest strings), start.prefs (the app's saved settings, "key=value|..."),
+ * start.steps (what a user does next, "id=text" types into the view with that id, "id" clicks it,
+ * comma-separated; a screen that a step starts is started and becomes the current one),
+ * start.replies, start.png, start.wait (milliseconds to let replies arrive after each step).
  */
 package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import com.lannotix.chishui.R;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -78,14 +87,43 @@ public class Start
 					}
 				}
 			}
-			Activity activity = Robolectric.buildActivity(
-					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup()
-					.get();
-			long end = System.currentTimeMillis() + Long.getLong("start.wait", 2000);
-			while (System.currentTimeMillis() < end)
+			SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication()
+					.getSharedPreferences("ZYQC_Config", Context.MODE_PRIVATE).edit();
+			for (String pref : System.getProperty("start.prefs", "").split("\\|"))
 			{
-				Shadows.shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
+				if (pref.contains("="))
+				{
+					prefs.putString(pref.substring(0, pref.indexOf('=')), pref.substring(pref.indexOf('=') + 1));
+				}
+			}
+			prefs.commit();
+			Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(
+					Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+			Activity activity = launch(intent);
+			for (String step : System.getProperty("start.steps", "").split(","))
+			{
+				if (step.trim().isEmpty())
+				{
+					continue;
+				}
+				String id = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
+				View view = activity.findViewById(R.id.class.getField(id.trim()).getInt(null));
+				if (step.contains("="))
+				{
+					((TextView) view).setText(step.substring(step.indexOf('=') + 1));
+				}
+				else
+				{
+					view.performClick();
+				}
+				settle();
+				Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+				if (next != null && next.getComponent() != null)
+				{
+					System.out.println("== " + activity.getClass().getName() + " started "
+							+ next.getComponent().getClassName());
+					activity = launch(next);
+				}
 			}
 			View root = activity.getWindow().getDecorView();
 			System.out.println("== " + activity.getClass().getName());
@@ -115,6 +153,26 @@ public class Start
 			out.close();
 			System.out.println("== picture: " + png.getAbsolutePath());
 			backend.close();
+		}
+
+		private static Activity launch(Intent intent) throws Exception
+		{
+			Activity activity = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup()
+					.get();
+			settle();
+			return activity;
+		}
+
+		/** Lets replies arrive: the main thread's messages run, its clock keeping pace with real time. */
+		private static void settle() throws InterruptedException
+		{
+			long end = System.currentTimeMillis() + Long.getLong("start.wait", 2000);
+			while (System.currentTimeMillis() < end)
+			{
+				Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+				Thread.sleep(50);
+			}
 		}
 
 		private static void print(View view)
