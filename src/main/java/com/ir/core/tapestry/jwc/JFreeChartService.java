@@ -101,7 +101,7 @@ public class JFreeChartService implements IEngineService{
         	
         	OutputStream output = _response.getOutputStream(new ContentType("image/jpeg"));
         	synchronized(this){
-        		ChartUtilities.writeChartAsJPEG(output,100.0f, chart, width, height, null);
+        		ChartUtilities.writeChartAsJPEG(output,1.0f, chart, width, height, null);
         		
         	}
 		}catch(NoSuchMethodException e1){

@@ -26,6 +26,7 @@ public abstract class RealPlayer extends BaseComponent
     {
         Random rd = new Random();
         String consoleId=getIdPath()+Integer.toString(rd.nextInt());
+        getScript().execute(cyc, org.apache.tapestry.TapestryUtils.getPageRenderSupport(cyc, this), new java.util.HashMap());
         
         iw.begin("script");
         iw.attribute("javascript", "javascript");
