@@ -5,7 +5,9 @@
  * properties): start.activity, start.extras ("name=value,..."; whole numbers are ints, true and
  * false are booleans, the rest strings), start.prefs (the app's saved settings, "key=value|..."),
  * start.steps (what a user does next, "id=text" types into the view with that id, "id" clicks it,
- * comma-separated; a screen that a step starts is started and becomes the current one),
+ * comma-separated; a screen that a step starts is started and becomes the current one;
+ * "@class.Name" starts that screen with the extras, as the app would, e.g. one that nothing in the
+ * app starts, after the steps before it signed a user in),
  * start.replies, start.png, start.wait (milliseconds to let replies arrive after each step).
  */
 package host;
@@ -67,26 +69,7 @@ public class Start
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.setClassName("com.lannotix.chishui",
 					System.getProperty("start.activity", "com.lannotix.activity.MainActivity"));
-			for (String extra : System.getProperty("start.extras", "").split(","))
-			{
-				if (extra.contains("="))
-				{
-					String name = extra.substring(0, extra.indexOf('=')).trim();
-					String value = extra.substring(extra.indexOf('=') + 1).trim();
-					if (value.matches("-?\\d+"))
-					{
-						intent.putExtra(name, Integer.parseInt(value));
-					}
-					else if (value.equals("true") || value.equals("false"))
-					{
-						intent.putExtra(name, Boolean.parseBoolean(value));
-					}
-					else
-					{
-						intent.putExtra(name, value);
-					}
-				}
-			}
+			putExtras(intent);
 			SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication()
 					.getSharedPreferences("ZYQC_Config", Context.MODE_PRIVATE).edit();
 			for (String pref : System.getProperty("start.prefs", "").split("\\|"))
@@ -104,6 +87,14 @@ public class Start
 			{
 				if (step.trim().isEmpty())
 				{
+					continue;
+				}
+				if (step.startsWith("@"))
+				{
+					Intent other = new Intent();
+					other.setClassName("com.lannotix.chishui", step.substring(1).trim());
+					putExtras(other);
+					activity = launch(other);
 					continue;
 				}
 				String id = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
@@ -153,6 +144,30 @@ public class Start
 			out.close();
 			System.out.println("== picture: " + png.getAbsolutePath());
 			backend.close();
+		}
+
+		private static void putExtras(Intent intent)
+		{
+			for (String extra : System.getProperty("start.extras", "").split(","))
+			{
+				if (extra.contains("="))
+				{
+					String name = extra.substring(0, extra.indexOf('=')).trim();
+					String value = extra.substring(extra.indexOf('=') + 1).trim();
+					if (value.matches("-?\\d+"))
+					{
+						intent.putExtra(name, Integer.parseInt(value));
+					}
+					else if (value.equals("true") || value.equals("false"))
+					{
+						intent.putExtra(name, Boolean.parseBoolean(value));
+					}
+					else
+					{
+						intent.putExtra(name, value);
+					}
+				}
+			}
 		}
 
 		private static Activity launch(Intent intent) throws Exception
