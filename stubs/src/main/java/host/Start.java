@@ -7,7 +7,9 @@
  * start.steps (what a user does next, "id=text" types into the view with that id, "id" clicks it,
  * comma-separated; a screen that a step starts is started and becomes the current one;
  * "@class.Name" starts that screen with the extras, as the app would, e.g. one that nothing in the
- * app starts, after the steps before it signed a user in),
+ * app starts, after the steps before it signed a user in; "#method" calls that method of the
+ * current screen, one that nothing in the app calls; views are looked up in the screen, then in
+ * the dialog it shows),
  * start.replies, start.png, start.wait (milliseconds to let replies arrive after each step).
  */
 package host;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import com.lannotix.chishui.R;
@@ -97,8 +100,22 @@ public class Start
 					activity = launch(other);
 					continue;
 				}
+				if (step.startsWith("#"))
+				{
+					Method method = activity.getClass().getDeclaredMethod(step.substring(1).trim());
+					method.setAccessible(true);
+					method.invoke(activity);
+					settle();
+					continue;
+				}
 				String id = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
-				View view = activity.findViewById(R.id.class.getField(id.trim()).getInt(null));
+				int viewId = R.id.class.getField(id.trim()).getInt(null);
+				View view = activity.findViewById(viewId);
+				Dialog shown = ShadowDialog.getLatestDialog();
+				if (view == null && shown != null && shown.isShowing())
+				{
+					view = shown.findViewById(viewId);
+				}
 				if (step.contains("="))
 				{
 					((TextView) view).setText(step.substring(step.indexOf('=') + 1));
