@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import host.Backend;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,10 +37,18 @@ public abstract class AppTest
 		return backend;
 	}
 
-	/** The device the host stands for has an id, as a phone does. */
+	/**
+	 * The device the host stands for has an id, as a phone does. xUtils drops a click that comes
+	 * within 300 ms of the one before; its time of the last click is kept across tests while the
+	 * host's clock starts again with each, so it is cleared.
+	 */
 	@Before
-	public void deviceId()
+	public void device() throws Exception
 	{
+		Field lastClick = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField(
+				"lastClickTime");
+		lastClick.setAccessible(true);
+		lastClick.setLong(null, 0);
 		Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(
 				Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 	}
@@ -57,7 +66,7 @@ public abstract class AppTest
 	 * Runs the main thread's messages, its clock keeping pace with real time so that delayed ones
 	 * come too, until the condition holds; fails after ten seconds.
 	 */
-	protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException
+	public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException
 	{
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end)

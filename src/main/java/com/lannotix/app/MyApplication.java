@@ -48,13 +48,12 @@ public class MyApplication extends Application
 	private static UaccountBean povertyBean;
 	private static Accesstoken accesstoken;
 	private static DbManager db;
-	private static boolean tokenRequested;
 	/** Where the education-resource API gives its access token (OAuth client credentials). */
 	private static final String RESOURCE_TOKEN_URL = "https://open.api.xueyiyun.com/token";
 
 	/** The screen that the photo wall returns the chosen pictures to. */
 	public Class<? extends Activity> backActivity;
-	private int max_pic;
+	private int max_pic = 9;
 	private String upId;
 	private String upTag;
 	private String ossPath;
@@ -185,8 +184,8 @@ public class MyApplication extends Application
 	}
 
 	/**
-	 * The resource API's Authorization header. Empty until its token has come: the first call asks
-	 * for one in the background, and the screens ask again until it is there.
+	 * The resource API's Authorization header. Empty until its token has come: a call without one
+	 * asks for it in the background, and the screens ask again until it is there.
 	 */
 	public static String getAuthorization()
 	{
@@ -198,13 +197,8 @@ public class MyApplication extends Application
 		return accesstoken.getToken_type() + " " + accesstoken.getAccess_token();
 	}
 
-	private static synchronized void requestAccesstoken()
+	private static void requestAccesstoken()
 	{
-		if (tokenRequested)
-		{
-			return;
-		}
-		tokenRequested = true;
 		RequestParams params = new RequestParams(RESOURCE_TOKEN_URL);
 		params.addBodyParameter("grant_type", "client_credentials");
 		x.http().post(params, new CommonCallback<String>()
@@ -229,7 +223,6 @@ public class MyApplication extends Application
 			@Override
 			public void onFinished()
 			{
-				tokenRequested = false;
 			}
 		});
 	}

@@ -1,133 +1,21 @@
 package com.lannotix.education.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.lannotix.chishui.R;
-import com.lannotix.sanguanai.adapter.MainGVAdapter;
-import com.lannotix.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * 新增示范教学的表单适配器：整张表单是列表的唯一一行，下方是已选图片的九宫格。
- * 表单只创建一次，刷新时原样返回，已填写的内容不会丢失。
+ * 新增示范教学的表单适配器。
  */
-public class TeacherExampleEditAdapter extends BaseAdapter {
-
-	/**
-	 * 九宫格每行的高度：屏幕宽度的三分之一，所有实例共用
-	 */
-	private static int height = 240;
-
-	private LayoutInflater mInflater;
-	private Context context;
-	private OnClickListener clickListener;
-	private ArrayList<Map<String, Object>> list;// 已选图片，每项含 "path" 和上传状态 "text"
-	private View formView;
-	private GridView localGridView;
-	private MainGVAdapter adapter;
-	private int normalHeight;// 九宫格在布局中的原始高度
+public class TeacherExampleEditAdapter extends TeacherArchiveEditAdapter {
 
 	public TeacherExampleEditAdapter(Context context, OnClickListener clickListener, ArrayList<Map<String, Object>> list) {
-		this.mInflater = LayoutInflater.from(context);
-		this.context = context;
-		this.clickListener = clickListener;
-		this.list = list;
-		height = ScreenUtils.getScreenW() / 3;
-	}
-
-	@Override
-	public int getCount() {
-		return 1;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return position;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@SuppressLint("InflateParams")
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (formView == null) {
-			formView = mInflater.inflate(R.layout.adapter_teacher_teach_example_edit, null);
-
-			TextView level = (TextView) formView.findViewById(R.id.teach_level);
-			TextView classKind = (TextView) formView.findViewById(R.id.teach_class_kind);
-			TextView className = (TextView) formView.findViewById(R.id.teach_class_name);
-			TextView time = (TextView) formView.findViewById(R.id.teach_time);
-			Button submit = (Button) formView.findViewById(R.id.submit);
-			Button takePhoto = (Button) formView.findViewById(R.id.button_take_photo);
-
-			// 页面用这些提示文字判断是否已选择
-			level.setText("点击选择教学级别");
-			classKind.setText("点击选择课程类别");
-			className.setText("点击选择教学课程");
-			time.setText("点击选择教学时间");
-
-			level.setOnClickListener(clickListener);
-			classKind.setOnClickListener(clickListener);
-			className.setOnClickListener(clickListener);
-			time.setOnClickListener(clickListener);
-			takePhoto.setOnClickListener(clickListener);
-			// 提交按钮带着整张表单，页面从中读取各项输入
-			submit.setTag(formView);
-			submit.setOnClickListener(clickListener);
-
-			localGridView = (GridView) formView.findViewById(R.id.main_gridView);
-			normalHeight = localGridView.getLayoutParams().height;
-			adapter = new MainGVAdapter(context, list);
-			localGridView.setAdapter(adapter);
-			if (list.size() > 0) {
-				setListViewHeightBasedOnChildren(localGridView, list.size());
-			}
-		}
-		return formView;
-	}
-
-	/**
-	 * 按图片张数设置九宫格高度（每行三张，至少一行），使其在列表中完整显示
-	 */
-	public static void setListViewHeightBasedOnChildren(GridView gridView, int count) {
-		// 页面在表单创建前收到图片时九宫格还不存在，创建表单时再按张数设置
-		if (gridView == null) {
-			return;
-		}
-		int rows = count > 3 ? (count % 3 == 0 ? count / 3 : count / 3 + 1) : 1;
-		ViewGroup.LayoutParams params = gridView.getLayoutParams();
-		params.height = height * rows;
-		gridView.setLayoutParams(params);
-	}
-
-	/**
-	 * 清空图片后，九宫格恢复布局中的原始高度
-	 */
-	public void setListViewHeightNormal() {
-		ViewGroup.LayoutParams params = localGridView.getLayoutParams();
-		params.height = normalHeight;
-		localGridView.setLayoutParams(params);
-	}
-
-	public GridView getLocalGridView() {
-		return localGridView;
-	}
-
-	public MainGVAdapter getAdapter() {
-		return adapter;
+		super(context, clickListener, list, R.layout.adapter_teacher_teach_example_edit, R.id.submit,
+				new int[] { R.id.teach_level, R.id.teach_class_kind, R.id.teach_class_name, R.id.teach_time },
+				new String[] { "点击选择教学级别", "点击选择课程类别", "点击选择教学课程", "点击选择教学时间" });
 	}
 }

@@ -598,8 +598,9 @@ public class PovertyHouseInformationDetailEditActivity extends BaseActivity impl
 				break;
 				case allinCome:
 					// Sums the five income parts as doubles. For example "1200", "300", "0", "0"
-					// and "50" give "1550.0". Any null, empty or non-numeric part makes
-					// Double.valueOf throw here.
+					// and "50" give "1550.0". Nothing is summed until all five parts are entered.
+					FamicoutBean parts=prepareDataDifficultInfo.getFamicoutBean();
+					if(TextUtils.isEmpty(parts.getSalary())||TextUtils.isEmpty(parts.getFamInCome())||TextUtils.isEmpty(parts.getMoveInCome())||TextUtils.isEmpty(parts.getWealthinCome())||TextUtils.isEmpty(parts.getOtherInCome())){break;}
 					Double temp1=Double.valueOf(prepareDataDifficultInfo.getFamicoutBean().getSalary());
 					Double temp2=Double.valueOf(prepareDataDifficultInfo.getFamicoutBean().getFamInCome());
 					Double temp3=Double.valueOf(prepareDataDifficultInfo.getFamicoutBean().getMoveInCome());
@@ -711,18 +712,18 @@ if("省内".equals(type)){prepareDataDifficultInfo.getDetailDifficultBean().setA
 				case add_people_status4: 
 					if(prepareDataDifficultInfo.getMembersList().size()>msg.arg2){
 						if("true".equals(((String)msg.obj).split(":")[1])){
-							prepareDataDifficultInfo.getMembersList().get(msg.arg2).setIsSoldier("1");
+							prepareDataDifficultInfo.getMembersList().get(msg.arg1).setIsSoldier("1");
 						}else{
-							prepareDataDifficultInfo.getMembersList().get(msg.arg2).setIsSoldier("0");
+							prepareDataDifficultInfo.getMembersList().get(msg.arg1).setIsSoldier("0");
 						}
 					}
 				break;
 				case add_people_status5: 
 					if(prepareDataDifficultInfo.getMembersList().size()>msg.arg2){
 						if("true".equals(((String)msg.obj).split(":")[1])){
-							prepareDataDifficultInfo.getMembersList().get(msg.arg2).setIsGraduate("1");
+							prepareDataDifficultInfo.getMembersList().get(msg.arg1).setIsGraduate("1");
 						}else{
-							prepareDataDifficultInfo.getMembersList().get(msg.arg2).setIsGraduate("0");
+							prepareDataDifficultInfo.getMembersList().get(msg.arg1).setIsGraduate("0");
 						}
 					}
 				break;

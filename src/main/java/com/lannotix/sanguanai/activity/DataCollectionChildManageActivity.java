@@ -14,6 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.lannotix.activity.BaseActivity;
 import com.lannotix.app.MyApplication;
 import com.lannotix.chishui.R;
+import com.lannotix.util.Config;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -155,8 +156,7 @@ public class DataCollectionChildManageActivity extends BaseActivity implements V
 			break;
 		case R.id.bfcssjcj:     //留守儿童结对帮扶
 			Bundle snedBundle = new Bundle();
-			// The key is spelled "tile", and the target screen must read it under that name.
-			snedBundle.putString("tile","留守儿童结对帮扶");
+			snedBundle.putString(Config.bundle_title,"留守儿童结对帮扶");
 			changeActivtiy(DataCollectionChildHelpItemActivity.class, snedBundle);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 			
@@ -164,7 +164,7 @@ public class DataCollectionChildManageActivity extends BaseActivity implements V
 			
 		case R.id.child_active:     //留守儿童活动简报
 			Bundle b = new Bundle();
-			b.putString("tile","留守儿童活动简报");
+			b.putString(Config.bundle_title,"留守儿童活动简报");
 			changeActivtiy(DataCollectionChildSportActivity.class, b);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 			break;

@@ -109,7 +109,7 @@ public class ChildHelpItemAdapter extends BaseAdapter {
 				// open.
 				cu.close();
 			}
-		} catch (DbException e) {
+		} catch (DbException | android.database.sqlite.SQLiteException e) {
 			e.printStackTrace();
 		}
 		

@@ -1,0 +1,113 @@
+package com.lannotix.educaiton.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.lannotix.app.MyApplication;
+import com.lannotix.AppTest;
+import com.lannotix.chishui.R;
+
+import fenviLia.Bean.Login.LoginUser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the education office tests share: the signed-in user, the list pop-ups, picked files. */
+final class Office1Support
+{
+	private Office1Support()
+	{
+	}
+
+	/** Signs in a teacher of school 9 (user 7, teacher 3), as the education login leaves it. */
+	static LoginUser teacher()
+	{
+		LoginUser user = new LoginUser();
+		user.setUser_id("7");
+		user.setTeach_id("3");
+		user.setUser_level("1");
+		user.setUser_level_id("9");
+		user.setIstea("1");
+		user.setIsstu("0");
+		MyApplication.getInstance().setUser(user);
+		return user;
+	}
+
+	static PopupWindow latestPopup()
+	{
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Taps row index of the list pop-up (EduEditListPopWindow) that is showing. */
+	static void pick(int index)
+	{
+		ListView rows = (ListView) latestPopup().getContentView().findViewById(R.id.listview);
+		rows.performItemClick(rows.getChildAt(index), index, 0);
+	}
+
+	/**
+	 * Opens the list pop-up of the view once its reply has filled it with count rows: a pop-up
+	 * opened before the reply came keeps the list it had, so it is closed and opened again.
+	 */
+	static void openList(final View trigger, final int count) throws InterruptedException
+	{
+		AppTest.waitFor(count + " choices", () -> {
+			PopupWindow popup = latestPopup();
+			if (popup != null && popup.isShowing() && offered() != count)
+			{
+				popup.dismiss();
+			}
+			else if (popup == null || !popup.isShowing())
+			{
+				trigger.performClick();
+			}
+			return offered() == count;
+		});
+	}
+
+	/** The number of rows the showing list pop-up offers. */
+	static int offered()
+	{
+		PopupWindow popup = latestPopup();
+		return popup == null || !popup.isShowing() ? 0
+				: ((ListView) popup.getContentView().findViewById(R.id.listview)).getChildCount();
+	}
+
+	/** Drags a view vertically by dy pixels from its middle, as a finger does. */
+	static void drag(View view, float dy)
+	{
+		drag(view, view.getHeight() / 2f, dy);
+	}
+
+	/** Drags a view vertically by dy pixels from the height y, as a finger does. */
+	static void drag(View view, float y, float dy)
+	{
+		long now = android.os.SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 4; i++)
+		{
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+		}
+		// the finger rests before it lifts, so nothing flings on
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	/** A picture or video file on the device, as the photo wall or the recorder hands it back. */
+	static File file(String name, String content) throws IOException
+	{
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(content.getBytes("UTF-8"));
+		out.close();
+		return file;
+	}
+}

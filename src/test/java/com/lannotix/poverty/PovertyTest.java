@@ -1,0 +1,123 @@
+package com.lannotix.poverty;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lannotix.AppTest;
+import com.lannotix.app.MyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import zh.CzjkApp.Beans.UaccountBean;
+
+/**
+ * Poverty relief tests: the user is signed in as LoginActivity with bundle_type 5 leaves it, a
+ * county account of 赤水市 (520381) in 遵义市 (5203).
+ */
+public abstract class PovertyTest extends AppTest
+{
+	@Before
+	public void signIn()
+	{
+		MyApplication.setPovertyBean(new Gson().fromJson(
+				"{usid:'u1',cityId:'5203',cityName:'遵义市',countyId:'520381',countyName:'赤水市'}", UaccountBean.class));
+	}
+
+	/** Runs the main thread's messages that are due. */
+	protected static void idle()
+	{
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The popup window shown last. */
+	protected static PopupWindow popup()
+	{
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Types into the shown popup's EditText and taps its button. */
+	protected static void enter(String text, int edit, int button)
+	{
+		View content = popup().getContentView();
+		((TextView) content.findViewById(edit)).setText(text);
+		content.findViewById(button).performClick();
+		idle();
+	}
+
+	/** Taps an item of a list as the user does. */
+	protected static void tap(ListView list, int position)
+	{
+		idle();
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		idle();
+	}
+
+	/** The texts of a list's rows, each row's texts joined by "|". */
+	protected static List<String> rows(AdapterView<?> list)
+	{
+		ListAdapter adapter = (ListAdapter) list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter)
+		{
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++)
+		{
+			rows.add(texts(adapter.getView(i, null, list)));
+		}
+		return rows;
+	}
+
+	protected static List<String> rows(PullToRefreshListView list)
+	{
+		return rows(list.getRefreshableView());
+	}
+
+	/** A shown row of a pull-to-refresh list, as the user taps it. */
+	protected static View row(PullToRefreshListView list, int position)
+	{
+		idle();
+		ListView lv = list.getRefreshableView();
+		return lv.getChildAt(lv.getHeaderViewsCount() + position - lv.getFirstVisiblePosition());
+	}
+
+	/** The visible texts of a view, joined by "|". */
+	protected static String texts(View view)
+	{
+		if (view.getVisibility() != View.VISIBLE)
+		{
+			return "";
+		}
+		if (view instanceof TextView)
+		{
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder all = new StringBuilder();
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				String text = texts(((ViewGroup) view).getChildAt(i));
+				if (text.length() > 0)
+				{
+					all.append(all.length() > 0 ? "|" : "").append(text);
+				}
+			}
+		}
+		return all.toString();
+	}
+}

@@ -1,0 +1,211 @@
+package com.lannotix.sanguanai;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lannotix.AppTest;
+import com.lannotix.app.MyApplication;
+import com.lannotix.chishui.R;
+import com.lannotix.sanguanai.db.entity.TableHeartUser;
+import com.lannotix.util.CopyDataUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import zh.App.Beans.UsersBean;
+
+/**
+ * Heart care tests: the user signed in online (as LoginActivity with bundle_type 4 leaves it) or
+ * offline (heartModle 9999, the user and data read from the local tables).
+ */
+public abstract class HeartTest extends AppTest
+{
+	@Before
+	public void emptyLocalTables() throws Exception
+	{
+		MyApplication.getDb().dropDb();
+	}
+
+	/** Leaves the application online, as it starts, for the tests that follow. */
+	@After
+	public void backOnline()
+	{
+		MyApplication.heartModle = 9998;
+		MyApplication.setUsersBean(null);
+	}
+
+	/** A county user of 赤水市 (520381) in 遵义市 (5203), as the heart login gives it. */
+	protected static UsersBean user()
+	{
+		UsersBean bean = new UsersBean();
+		bean.setUsid(7L);
+		bean.setUslxr("李明");
+		bean.setCyid("5203");
+		bean.setCyname("遵义市");
+		bean.setAaid("520381");
+		bean.setAaname("赤水市");
+		return bean;
+	}
+
+	protected static void online()
+	{
+		MyApplication.heartModle = 9998;
+		MyApplication.setUsersBean(user());
+	}
+
+	/** Offline mode with the user the last online login saved. */
+	protected static void offline() throws Exception
+	{
+		MyApplication.heartModle = 9999;
+		MyApplication.setUsersBean(null);
+		MyApplication.getDb().save(CopyDataUtil.copy(user(), UsersBean.class,
+				new TableHeartUser(), TableHeartUser.class));
+	}
+
+	/** The texts of a list's rows, each row's texts joined by "|". */
+	protected static List<String> rows(PullToRefreshListView list)
+	{
+		ListView lv = list.getRefreshableView();
+		ListAdapter adapter = lv.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter)
+		{
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++)
+		{
+			rows.add(texts(adapter.getView(i, null, lv)));
+		}
+		return rows;
+	}
+
+	/** Starts the screen that the given one asked for last, with the intent it gave. */
+	protected static <T extends Activity> T start(Class<T> screen, Activity from)
+	{
+		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Pictures in the device's library, as MediaStore lists them to the photo wall, newest first. */
+	protected static void deviceImages(Context screen, String... names) throws Exception
+	{
+		for (int i = 0; i < names.length; i++)
+		{
+			ContentValues image = new ContentValues();
+			image.put(MediaStore.Images.Media.DISPLAY_NAME, names[i]);
+			image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+			image.put(MediaStore.Images.Media.DATE_ADDED, 100 - i);
+			Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+			Cursor row = screen.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null,
+					null, null);
+			row.moveToFirst();
+			File file = new File(row.getString(0));
+			row.close();
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), new byte[] { (byte) 0xff, (byte) 0xd8, (byte) i });
+		}
+	}
+
+	/** A shown row of a list, as the user taps it. */
+	protected static View row(PullToRefreshListView list, int position)
+	{
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		ListView lv = list.getRefreshableView();
+		return lv.getChildAt(lv.getHeaderViewsCount() + position - lv.getFirstVisiblePosition());
+	}
+
+	/** The user pulls the list down from its top and lets go. */
+	protected static void pullDown(PullToRefreshListView list)
+	{
+		long now = SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+		for (int y = 40; y <= 1000; y += 30)
+		{
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, x, 1000, 0));
+	}
+
+	/** The user drags the list up by its last row, to the end, and lets go. */
+	protected static void pullUp(PullToRefreshListView list)
+	{
+		ListView lv = list.getRefreshableView();
+		long now = SystemClock.uptimeMillis();
+		float x = lv.getWidth() / 2f;
+		int y = lv.getChildAt(lv.getChildCount() - 1).getTop() + 2;
+		lv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 10; step++)
+		{
+			lv.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, MotionEvent.ACTION_MOVE, x, y - step * 20, 0));
+		}
+		lv.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, y - 200, 0));
+	}
+
+	/** The popup window shown last. */
+	protected static PopupWindow popup()
+	{
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Taps a region drop-down until its list (once the regions have arrived) shows. */
+	protected static ListView pick(final Activity screen, final int spinner) throws InterruptedException
+	{
+		waitFor("the drop-down", () -> {
+			screen.findViewById(spinner).performClick();
+			return popup() != null && popup().isShowing();
+		});
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		return (ListView) popup().getContentView().findViewById(R.id.listview);
+	}
+
+	/** A view's texts, those of a group joined by "|". */
+	protected static String texts(View view)
+	{
+		if (view instanceof TextView)
+		{
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder all = new StringBuilder();
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				String text = texts(((ViewGroup) view).getChildAt(i));
+				if (text.length() > 0)
+				{
+					all.append(all.length() > 0 ? "|" : "").append(text);
+				}
+			}
+		}
+		return all.toString();
+	}
+}
