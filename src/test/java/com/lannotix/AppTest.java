@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import host.Backend;
 
@@ -79,5 +82,31 @@ public abstract class AppTest
 			Thread.sleep(20);
 		}
 		fail("timed out waiting for " + what + (serving == null ? "" : "; requests: " + serving.requests()));
+	}
+
+	/** The texts of a view that are visible, those of a group joined by "|". */
+	protected static String texts(View view)
+	{
+		if (view.getVisibility() != View.VISIBLE)
+		{
+			return "";
+		}
+		if (view instanceof TextView)
+		{
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder all = new StringBuilder();
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				String text = texts(((ViewGroup) view).getChildAt(i));
+				if (text.length() > 0)
+				{
+					all.append(all.length() > 0 ? "|" : "").append(text);
+				}
+			}
+		}
+		return all.toString();
 	}
 }

@@ -2,7 +2,6 @@ package com.lannotix.poverty;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -93,31 +92,5 @@ public abstract class PovertyTest extends AppTest
 		idle();
 		ListView lv = list.getRefreshableView();
 		return lv.getChildAt(lv.getHeaderViewsCount() + position - lv.getFirstVisiblePosition());
-	}
-
-	/** The visible texts of a view, joined by "|". */
-	protected static String texts(View view)
-	{
-		if (view.getVisibility() != View.VISIBLE)
-		{
-			return "";
-		}
-		if (view instanceof TextView)
-		{
-			return ((TextView) view).getText().toString();
-		}
-		StringBuilder all = new StringBuilder();
-		if (view instanceof ViewGroup)
-		{
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-			{
-				String text = texts(((ViewGroup) view).getChildAt(i));
-				if (text.length() > 0)
-				{
-					all.append(all.length() > 0 ? "|" : "").append(text);
-				}
-			}
-		}
-		return all.toString();
 	}
 }

@@ -13,12 +13,10 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.AppTest;
@@ -185,27 +183,5 @@ public abstract class HeartTest extends AppTest
 		});
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		return (ListView) popup().getContentView().findViewById(R.id.listview);
-	}
-
-	/** A view's texts, those of a group joined by "|". */
-	protected static String texts(View view)
-	{
-		if (view instanceof TextView)
-		{
-			return ((TextView) view).getText().toString();
-		}
-		StringBuilder all = new StringBuilder();
-		if (view instanceof ViewGroup)
-		{
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-			{
-				String text = texts(((ViewGroup) view).getChildAt(i));
-				if (text.length() > 0)
-				{
-					all.append(all.length() > 0 ? "|" : "").append(text);
-				}
-			}
-		}
-		return all.toString();
 	}
 }
