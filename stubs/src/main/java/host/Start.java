@@ -2,15 +2,15 @@
  * The start: Robolectric stands in for the device that hosts the app. Launches an activity (the
  * manifest's launcher by default) the way the app starts it, with the backend stand-in serving a
  * replies folder, then prints the screen's visible text and writes a PNG of it. Settings (system
- * properties): start.activity, start.extras ("name=value,..."; whole numbers are ints, true and
- * false are booleans, the rest strings), start.prefs (the app's saved settings, "key=value|..."),
- * start.steps (what a user does next, "id=text" types into the view with that id, "id" clicks it,
- * comma-separated; a screen that a step starts is started and becomes the current one;
- * "@class.Name" starts that screen with the extras, as the app would, e.g. one that nothing in the
- * app starts, after the steps before it signed a user in; "#method" calls that method of the
- * current screen, one that nothing in the app calls; views are looked up in the screen, then in
- * the dialog it shows),
- * start.replies, start.png, start.wait (milliseconds to let replies arrive after each step).
+ * properties): start.activity; start.extras ("name=value,..."; whole numbers are ints, true and
+ * false are booleans, the rest and what is in single quotes strings); start.prefs (the app's
+ * saved settings, "key=value|..."); start.steps (what a user does next, comma-separated: "id=text"
+ * types into the view with that id, "id" clicks it, and a screen that a step starts is started
+ * and becomes the current one; "@class.Name" starts that screen with the extras, as the app
+ * would, e.g. one that nothing in the app starts, after the steps before it signed a user in;
+ * "#method" calls that method of the current screen, one that nothing in the app calls; views are
+ * looked up in the screen, then in the dialog it shows); start.replies; start.png; start.wait
+ * (milliseconds to let replies arrive after each step).
  */
 package host;
 
@@ -45,6 +45,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class Start
@@ -83,6 +84,8 @@ public class Start
 				}
 			}
 			prefs.commit();
+			// the device plays any video it is given, for ten seconds
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
 			Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(
 					Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 			Activity activity = launch(intent);
@@ -171,7 +174,11 @@ public class Start
 				{
 					String name = extra.substring(0, extra.indexOf('=')).trim();
 					String value = extra.substring(extra.indexOf('=') + 1).trim();
-					if (value.matches("-?\\d+"))
+					if (value.length() > 1 && value.startsWith("'") && value.endsWith("'"))
+					{
+						intent.putExtra(name, value.substring(1, value.length() - 1));
+					}
+					else if (value.matches("-?\\d+"))
 					{
 						intent.putExtra(name, Integer.parseInt(value));
 					}
