@@ -216,19 +216,20 @@ public class Backend implements Closeable
 			}
 			requests.add(request);
 
+			// A URL an upload was put to is answered with its bytes (a PUT with its own body), any
+			// other with its reply file.
 			byte[] reply = stored.get(url);
-			if (reply == null && !"PUT".equals(request.method))
+			if (reply == null)
 			{
 				reply = replyFile(request.path);
 			}
 			OutputStream out = socket.getOutputStream();
-			if (reply == null && !"PUT".equals(request.method))
+			if (reply == null)
 			{
 				out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
 			}
 			else
 			{
-				reply = reply == null ? new byte[0] : reply;
 				out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (url.endsWith(".json") || !url.contains(".")
 						? "application/json" : "application/octet-stream") + "; charset=utf-8\r\nContent-Length: "
 						+ reply.length + "\r\nConnection: close\r\n\r\n").getBytes());

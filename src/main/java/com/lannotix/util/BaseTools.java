@@ -1,7 +1,6 @@
 package com.lannotix.util;
 
 import android.app.Activity;
-import android.util.DisplayMetrics;
 
 /**
  * Window measurements.
@@ -12,8 +11,7 @@ public class BaseTools {
 	 * 屏幕宽度（像素）
 	 */
 	public static int getWindowsWidth(Activity activity) {
-		DisplayMetrics metrics = new DisplayMetrics();
-		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		return metrics.widthPixels;
+		ScreenUtils.initScreen(activity);
+		return ScreenUtils.getScreenW();
 	}
 }

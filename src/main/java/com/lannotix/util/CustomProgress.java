@@ -13,7 +13,7 @@ public class CustomProgress extends Dialog
 {
 	private final TextView message;
 
-	public CustomProgress(Context context)
+	private CustomProgress(Context context)
 	{
 		super(context);
 		LinearLayout layout = new LinearLayout(context);

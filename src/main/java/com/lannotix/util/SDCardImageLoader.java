@@ -1,7 +1,6 @@
 package com.lannotix.util;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
@@ -47,7 +46,7 @@ public class SDCardImageLoader {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				final Bitmap bitmap = decode(filePath, smallRate);
+				final Bitmap bitmap = BitmapUtil.decodeFile(filePath, screenW / smallRate, screenH / smallRate);
 				if (bitmap == null) {
 					return;
 				}
@@ -62,20 +61,5 @@ public class SDCardImageLoader {
 				});
 			}
 		});
-	}
-
-	private Bitmap decode(String filePath, int smallRate) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(filePath, options);
-		int reqW = Math.max(1, screenW / smallRate);
-		int reqH = Math.max(1, screenH / smallRate);
-		int sampleSize = 1;
-		while (options.outWidth / (sampleSize * 2) >= reqW && options.outHeight / (sampleSize * 2) >= reqH) {
-			sampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		options.inSampleSize = sampleSize;
-		return BitmapFactory.decodeFile(filePath, options);
 	}
 }

@@ -10,36 +10,30 @@ import android.view.WindowManager;
  */
 public class SystemBarTintManager {
 
-	private Window window;
-	private Activity activity;
-	private boolean statusBarTintEnabled = false;
+	private final Activity activity;
 
 	public SystemBarTintManager(Activity activity) {
 		this.activity = activity;
-		this.window = activity.getWindow();
 	}
 
 	/**
-	 * Lets the window draw the status bar background, so that a tint can be given.
+	 * Lets the window draw the status bar background, so that a tint can be given (callers pass
+	 * true).
 	 */
 	public void setStatusBarTintEnabled(boolean enabled) {
-		statusBarTintEnabled = enabled;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			if (enabled) {
-				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			} else {
-				window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			}
+		if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			Window window = activity.getWindow();
+			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		}
 	}
 
 	/**
-	 * Sets the status bar to the given colour resource; nothing happens while the tint is off.
+	 * Sets the status bar to the given colour resource; it shows once the tint is enabled.
 	 */
 	public void setStatusBarTintResource(int res) {
-		if (statusBarTintEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			window.setStatusBarColor(activity.getResources().getColor(res));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			activity.getWindow().setStatusBarColor(activity.getResources().getColor(res));
 		}
 	}
 }

@@ -16,8 +16,6 @@ public class UrlUploadFileVO {
 	private String contentType;
 	/** The content as a stream, read once by the upload. */
 	private InputStream inStream;
-	/** The content in memory, sent when there is no stream. */
-	private byte[] data;
 
 	/**
 	 * The file's content is sent as the part named parameterName, under the name filname.
@@ -46,7 +44,11 @@ public class UrlUploadFileVO {
 		return inStream;
 	}
 
+	/**
+	 * The content in memory, which the upload sends when there is no stream: none, the content is
+	 * always the file's stream.
+	 */
 	public byte[] getData() {
-		return data;
+		return null;
 	}
 }

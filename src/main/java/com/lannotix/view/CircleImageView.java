@@ -1,11 +1,9 @@
 package com.lannotix.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -14,27 +12,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.lannotix.chishui.R;
-
 /**
- * 圆形头像: 图片按中心裁剪成圆形显示, 外面可加一圈边框 (属性 border_width, border_color).
+ * 圆形头像: 图片按中心裁剪成圆形显示.
  */
 public class CircleImageView extends ImageView {
-	private int borderWidth;
-	private int borderColor;
 	private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Matrix shaderMatrix = new Matrix();
 
 	public CircleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
-		borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
-		borderColor = a.getColor(R.styleable.CircleImageView_border_color, Color.BLACK);
-		a.recycle();
-		borderPaint.setStyle(Paint.Style.STROKE);
-		borderPaint.setStrokeWidth(borderWidth);
-		borderPaint.setColor(borderColor);
 	}
 
 	@Override
@@ -54,10 +40,7 @@ public class CircleImageView extends ImageView {
 		BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 		shader.setLocalMatrix(shaderMatrix);
 		bitmapPaint.setShader(shader);
-		canvas.drawCircle(cx, cy, radius - borderWidth, bitmapPaint);
-		if (borderWidth > 0) {
-			canvas.drawCircle(cx, cy, radius - borderWidth / 2f, borderPaint);
-		}
+		canvas.drawCircle(cx, cy, radius, bitmapPaint);
 	}
 
 	private Bitmap toBitmap(Drawable drawable) {

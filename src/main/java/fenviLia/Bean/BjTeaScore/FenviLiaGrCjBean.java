@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class FenviLiaGrCjBean implements Serializable{
     private static final long serialVersionUID = 1L;
-    public String total;
-    public List<FenviLiaGrMcBean> grmc;
+    private String total;
+    private List<FenviLiaGrMcBean> grmc;
 
     public String getTotal() {
         return total;

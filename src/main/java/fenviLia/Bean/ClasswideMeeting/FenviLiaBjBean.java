@@ -7,8 +7,8 @@ import java.io.Serializable;
  */
 public class FenviLiaBjBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	public String bjid;// 班级id
-	public String bjname;// 班级名称
+	private String bjid;// 班级id
+	private String bjname;// 班级名称
 	public String getBjid() {
 		return bjid;
 	}

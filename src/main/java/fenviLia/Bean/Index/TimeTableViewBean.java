@@ -10,8 +10,8 @@ import java.io.Serializable;
 public class TimeTableViewBean implements Serializable{
 
 	private static final long serialVersionUID = 1L;
-	public String name;	//课程名称
-	public String rname;	//课程下方显示的名称
+	private String name;	//课程名称
+	private String rname;	//课程下方显示的名称
 	public String getName() {
 		return name;
 	}

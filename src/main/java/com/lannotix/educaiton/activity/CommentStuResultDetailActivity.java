@@ -1,6 +1,5 @@
 package com.lannotix.educaiton.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -32,8 +31,6 @@ public class CommentStuResultDetailActivity extends BaseActivity {
 	@ViewInject(R.id.titleShow)
 	private TextView title;
 
-	private CommentStuResultDetailAdapter adapter;
-
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
@@ -54,16 +51,12 @@ public class CommentStuResultDetailActivity extends BaseActivity {
 	protected void initData() {
 		title.setText("评价详情");
 
-		Intent intent = getIntent();
-		if (intent.getExtras() != null) {
-			// CommentStuResultActivity 以 Config.bundle_content 传入所选的评价记录
-			StudentsLOOK obj = (StudentsLOOK) intent.getSerializableExtra(Config.bundle_content);
-			if (obj != null) {
-				// 适配器按屏幕宽度和密度估算评语的行数
-				DisplayMetrics dm = getResources().getDisplayMetrics();
-				adapter = new CommentStuResultDetailAdapter(this, obj.getStudentsScoreList(), dm.widthPixels, dm.density);
-				lv.setAdapter(adapter);
-			}
+		// CommentStuResultActivity 以 Config.bundle_content 传入所选的评价记录
+		StudentsLOOK obj = (StudentsLOOK) getIntent().getSerializableExtra(Config.bundle_content);
+		if (obj != null) {
+			// 适配器按屏幕宽度和密度估算评语的行数
+			DisplayMetrics dm = getResources().getDisplayMetrics();
+			lv.setAdapter(new CommentStuResultDetailAdapter(this, obj.getStudentsScoreList(), dm.widthPixels, dm.density));
 		}
 	}
 

@@ -5,17 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.lannotix.activity.BaseActivity;
 import com.lannotix.chishui.R;
+import com.lannotix.util.BitmapUtil;
 import com.lannotix.util.Config;
 import com.lannotix.util.SDCardUtil;
-
-import java.io.FileOutputStream;
-import java.io.IOException;
+import com.lannotix.util.Utility;
 
 /**
  * 头像裁剪: 显示选中 (或刚拍) 的照片, 保存时取中间的正方形存到个人文件夹, 再把保存路径
@@ -25,8 +22,6 @@ public class CutActivity extends BaseActivity implements View.OnClickListener {
 	/** 读入图片的最大边长, 避免大照片占满内存 */
 	private static final int MAX_SIDE = 1024;
 	private ImageView myCutView;
-	private Button cut_save;
-	private Button cut_cancel;
 	private Bitmap bitmap;
 
 	@Override
@@ -40,10 +35,8 @@ public class CutActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initView() {
 		myCutView = (ImageView) findViewById(R.id.myCutView);
-		cut_save = (Button) findViewById(R.id.cut_save);
-		cut_cancel = (Button) findViewById(R.id.cut_cancel);
-		cut_save.setOnClickListener(this);
-		cut_cancel.setOnClickListener(this);
+		findViewById(R.id.cut_save).setOnClickListener(this);
+		findViewById(R.id.cut_cancel).setOnClickListener(this);
 	}
 
 	@Override
@@ -52,7 +45,7 @@ public class CutActivity extends BaseActivity implements View.OnClickListener {
 		String path = getIntent().getStringArrayListExtra(Config.bundle_select_pic_path).get(0);
 		bitmap = decode(path);
 		if (bitmap == null) {
-			Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+			Utility.showToast(this, "图片读取失败");
 			finish();
 			return;
 		}
@@ -93,13 +86,8 @@ public class CutActivity extends BaseActivity implements View.OnClickListener {
 				(bitmap.getHeight() - size) / 2, size, size);
 		// 每次用新文件名, 免得图片缓存显示旧头像
 		String savePath = SDCardUtil.getInstance().getPersonPath() + System.currentTimeMillis() + ".jpg";
-		try {
-			FileOutputStream out = new FileOutputStream(savePath);
-			head.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-			Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
+		if (!BitmapUtil.saveBitmap2file(head, savePath)) {
+			Utility.showToast(this, "图片保存失败");
 			return;
 		}
 		Intent intent = new Intent(this, EducationActivity_New.class);

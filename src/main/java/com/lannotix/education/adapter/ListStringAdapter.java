@@ -1,11 +1,8 @@
 package com.lannotix.education.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lannotix.chishui.R;
@@ -15,45 +12,23 @@ import java.util.List;
 /**
  * 字符串列表适配器: 每行显示一个字符串, 文字用给定的颜色.
  */
-public class ListStringAdapter extends BaseAdapter {
-	private Context context;
-	private List<String> list;
+public class ListStringAdapter extends TextItemAdapter<String> {
 	private int textColor;
 
 	public ListStringAdapter(Context context, List<String> list, int textColor) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 		this.textColor = textColor;
 	}
 
-	public void setList(List<String> list) {
-		this.list = list;
-	}
-
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
+	protected String getText(String item) {
+		return String.valueOf(item);
 	}
 
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.text_item, null);
-		}
-		TextView text = (TextView) convertView.findViewById(R.id.text);
-		text.setTextColor(textColor);
-		text.setText(String.valueOf(list.get(position)));
-		return convertView;
+		View view = super.getView(position, convertView, parent);
+		((TextView) view.findViewById(R.id.text)).setTextColor(textColor);
+		return view;
 	}
 }

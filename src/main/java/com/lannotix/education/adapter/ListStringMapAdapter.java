@@ -1,14 +1,6 @@
 package com.lannotix.education.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.lannotix.chishui.R;
 
 import java.util.List;
 import java.util.Map;
@@ -16,42 +8,14 @@ import java.util.Map;
 /**
  * 列表适配器: 每行是一个含 "id" 和 "name" 的 Map, 显示其 name.
  */
-public class ListStringMapAdapter extends BaseAdapter {
-	private Context context;
-	private List<Map<String, String>> list;
+public class ListStringMapAdapter extends TextItemAdapter<Map<String, String>> {
 
 	public ListStringMapAdapter(Context context, List<Map<String, String>> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	public void setList(List<Map<String, String>> list) {
-		this.list = list;
+		super(context, list);
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@SuppressLint("InflateParams")
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.text_item, null);
-		}
-		TextView text = (TextView) convertView.findViewById(R.id.text);
-		text.setText(String.valueOf(list.get(position).get("name")));
-		return convertView;
+	protected String getText(Map<String, String> item) {
+		return String.valueOf(item.get("name"));
 	}
 }

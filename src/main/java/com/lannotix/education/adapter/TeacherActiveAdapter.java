@@ -48,31 +48,14 @@ public class TeacherActiveAdapter extends TeacherArchiveAdapter<AppTrActivitiesB
 	}
 
 	/**
-	 * 审核状态：0待审核，1通过，2未通过，3待老师参加，4老师同意，5老师未同意，6已完成，7未完成
+	 * 审核状态：0待审核，1通过，2未通过，3待老师参加，4老师同意，5老师未同意，6已完成，7未完成，其他值原样显示
 	 */
+	private static final String[] STATES = { "待审核", "通过", "未通过", "待老师参加", "老师同意", "老师未同意", "已完成", "未完成" };
+
 	private String getStatus(Integer state) {
 		if (state == null) {
 			return "";
 		}
-		switch (state) {
-		case 0:
-			return "待审核";
-		case 1:
-			return "通过";
-		case 2:
-			return "未通过";
-		case 3:
-			return "待老师参加";
-		case 4:
-			return "老师同意";
-		case 5:
-			return "老师未同意";
-		case 6:
-			return "已完成";
-		case 7:
-			return "未完成";
-		default:
-			return state + "";
-		}
+		return state >= 0 && state < STATES.length ? STATES[state] : state + "";
 	}
 }

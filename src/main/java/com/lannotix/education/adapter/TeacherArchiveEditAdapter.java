@@ -24,12 +24,6 @@ import java.util.Map;
  */
 public class TeacherArchiveEditAdapter extends BaseAdapter {
 
-	/**
-	 * 九宫格每行的高度：屏幕宽度的三分之一，所有实例共用
-	 */
-	private static int height = 240;
-
-	private LayoutInflater mInflater;
 	private Context context;
 	private OnClickListener clickListener;
 	private ArrayList<Map<String, Object>> list;// 已选图片，每项含 "path" 和上传状态 "text"
@@ -48,7 +42,6 @@ public class TeacherArchiveEditAdapter extends BaseAdapter {
 	 */
 	protected TeacherArchiveEditAdapter(Context context, OnClickListener clickListener,
 			ArrayList<Map<String, Object>> list, int layout, int submitId, int[] pickIds, String[] hints) {
-		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
 		this.clickListener = clickListener;
 		this.list = list;
@@ -56,7 +49,6 @@ public class TeacherArchiveEditAdapter extends BaseAdapter {
 		this.submitId = submitId;
 		this.pickIds = pickIds;
 		this.hints = hints;
-		height = ScreenUtils.getScreenW() / 3;
 	}
 
 	@Override
@@ -78,7 +70,7 @@ public class TeacherArchiveEditAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (formView == null) {
-			formView = mInflater.inflate(layout, null);
+			formView = LayoutInflater.from(context).inflate(layout, null);
 			for (int i = 0; i < pickIds.length; i++) {
 				TextView pick = (TextView) formView.findViewById(pickIds[i]);
 				pick.setText(hints[i]);
@@ -101,16 +93,16 @@ public class TeacherArchiveEditAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * 按图片张数设置九宫格高度（每行三张，至少一行），使其在列表中完整显示
+	 * 按图片张数设置九宫格高度（每行三张，至少一行；每行高为屏幕宽度的三分之一），使其在列表中完整显示
 	 */
 	public static void setListViewHeightBasedOnChildren(GridView gridView, int count) {
 		// 页面在表单创建前收到图片时九宫格还不存在，创建表单时再按张数设置
 		if (gridView == null) {
 			return;
 		}
-		int rows = count > 3 ? (count % 3 == 0 ? count / 3 : count / 3 + 1) : 1;
+		int rows = Math.max(1, (count + 2) / 3);
 		ViewGroup.LayoutParams params = gridView.getLayoutParams();
-		params.height = height * rows;
+		params.height = ScreenUtils.getScreenW() / 3 * rows;
 		gridView.setLayoutParams(params);
 	}
 

@@ -53,7 +53,6 @@ public class EducaionFragment_new extends BaseFragment {
 	private Handler handler;
 	private int page = 1;
 	private boolean getDataFlag = false; // true 表示正在获取数据
-	private NoticePopWindow noticePopWindow;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -132,8 +131,7 @@ public class EducaionFragment_new extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				AppSysTryBean bean = (AppSysTryBean) view.getTag(R.id.tag_first);
-				noticePopWindow = new NoticePopWindow(getActivity(), bean);
-				noticePopWindow.showAtLocation(listView, Gravity.CENTER, 0, 0);
+				new NoticePopWindow(getActivity(), bean).showAtLocation(listView, Gravity.CENTER, 0, 0);
 			}
 		});
 

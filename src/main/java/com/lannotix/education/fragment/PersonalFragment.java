@@ -90,23 +90,12 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 
 	@Override
 	protected void initData() {
-		person_infor.setOnClickListener(this);
-		passwd.setOnClickListener(this);
-		mobile_binding.setOnClickListener(this);
-		person_feedback.setOnClickListener(this);
-		edit_signature.setOnClickListener(this);
-		payments.setOnClickListener(this);
-		person_about.setOnClickListener(this);
-		person_quit.setOnClickListener(this);
-
-		person_infor.setOnTouchListener(myOnTouchListener);
-		passwd.setOnTouchListener(myOnTouchListener);
-		mobile_binding.setOnTouchListener(myOnTouchListener);
-		person_feedback.setOnTouchListener(myOnTouchListener);
-		edit_signature.setOnTouchListener(myOnTouchListener);
-		payments.setOnTouchListener(myOnTouchListener);
-		person_about.setOnTouchListener(myOnTouchListener);
-		person_quit.setOnTouchListener(myOnTouchListener);
+		View[] items = { person_infor, passwd, mobile_binding, person_feedback, edit_signature, payments, person_about,
+				person_quit };
+		for (View item : items) {
+			item.setOnClickListener(this);
+			item.setOnTouchListener(myOnTouchListener);
+		}
 
 		handler = new Handler() {
 			@Override

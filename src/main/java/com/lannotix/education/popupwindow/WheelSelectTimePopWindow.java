@@ -21,21 +21,12 @@ import liuyongxiang.robert.com.testtime.wheelview.WheelWeekMain;
  */
 public class WheelSelectTimePopWindow extends BasePopupWindow {
 
-	private Handler handler;
-	private int what;
-	private Message msg;// 回传消息的模板
-	private WheelWeekMain wheelWeekMain;
-
-	public WheelSelectTimePopWindow(Context context, Handler handler, int what, Message msg) {
-		super(context);
-		this.handler = handler;
-		this.what = what;
-		this.msg = msg;
-		init(context);
-	}
-
+	/**
+	 * @param msg 回传消息的模板
+	 */
 	@SuppressLint("InflateParams")
-	private void init(Context context) {
+	public WheelSelectTimePopWindow(Context context, final Handler handler, final int what, final Message msg) {
+		super(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.show_week_popup_window, null);
 		setContentView(view);
 		int width = context.getResources().getDisplayMetrics().widthPixels;
@@ -51,7 +42,7 @@ public class WheelSelectTimePopWindow extends BasePopupWindow {
 		view.findViewById(R.id.dashedLineView).setVisibility(View.GONE);
 		view.findViewById(R.id.hour).setVisibility(View.GONE);
 
-		wheelWeekMain = new WheelWeekMain(view, false);
+		final WheelWeekMain wheelWeekMain = new WheelWeekMain(view, false);
 		wheelWeekMain.screenheight = context.getResources().getDisplayMetrics().heightPixels;
 		// 默认选中今天
 		Calendar calendar = Calendar.getInstance();

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,9 +20,7 @@ import java.util.List;
  * 启动时 bundle_title 为标题, bundle_name 和 bundle_type 为第一个种类的名称和编号.
  */
 public class SaveActionMenuActivity extends BaseActivity implements View.OnClickListener {
-	private Button fanhui;
 	private TextView title;
-	private View leaderLayout;
 	private ListView listview;
 	/** 贫困户种类的名称和对应的编号 (SaveActionPoorPeopleListActivity 按编号取列表) */
 	private List<String> kindNames = new ArrayList<String>();
@@ -39,12 +36,10 @@ public class SaveActionMenuActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void initView() {
-		fanhui = (Button) findViewById(R.id.fanhui);
 		title = (TextView) findViewById(R.id.title);
-		leaderLayout = findViewById(R.id.leaderLayout);
 		listview = (ListView) findViewById(R.id.listview);
-		fanhui.setOnClickListener(this);
-		leaderLayout.setOnClickListener(this);
+		findViewById(R.id.fanhui).setOnClickListener(this);
+		findViewById(R.id.leaderLayout).setOnClickListener(this);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.lannotix.view.ZoomImageView;
 public class SpaceImageDetailActivity extends BaseActivity {
 	private static final long ANIMATION_TIME = 300;
 	private ZoomImageView imageView;
-	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	private final ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

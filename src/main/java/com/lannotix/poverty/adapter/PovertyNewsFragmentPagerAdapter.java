@@ -4,18 +4,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.lannotix.poverty.fragment.PovertyNewsFragment;
-
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 新闻栏目的 ViewPager 适配器: 每个栏目一页 PovertyNewsFragment.
+ * 新闻栏目的 ViewPager 适配器: 每个栏目一页 (PovertyNewsFragment; 云平台的
+ * FpyptNewsFragmentPagerAdapter 也用它).
  */
 public class PovertyNewsFragmentPagerAdapter extends FragmentPagerAdapter {
-	private ArrayList<PovertyNewsFragment> fragments;
+	private List<? extends Fragment> fragments;
 
 	public PovertyNewsFragmentPagerAdapter(FragmentManager fm,
-			ArrayList<PovertyNewsFragment> fragments) {
+			List<? extends Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}

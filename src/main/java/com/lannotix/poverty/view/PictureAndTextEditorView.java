@@ -2,7 +2,6 @@ package com.lannotix.poverty.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -10,6 +9,8 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
+
+import com.lannotix.util.BitmapUtil;
 
 /**
  * 图文编辑框: 文字中可插入本地图片. 每张图片独占一行, 以文本 "☆图片路径☆" 保存,
@@ -29,7 +30,8 @@ public class PictureAndTextEditorView extends EditText {
 	public void insertBitmap(String path) {
 		int maxWidth = (getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels)
 				- getPaddingLeft() - getPaddingRight();
-		Bitmap bitmap = decode(path, maxWidth);
+		// 按宽度缩小读入, 避免大图占用过多内存
+		Bitmap bitmap = BitmapUtil.decodeFile(path, maxWidth, 1);
 		BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 		int width = Math.min(bitmap.getWidth(), maxWidth);
 		int height = bitmap.getHeight() * width / bitmap.getWidth();
@@ -50,16 +52,6 @@ public class PictureAndTextEditorView extends EditText {
 		start += picture.length();
 		editable.insert(start, "\n");
 		setSelection(start + 1);
-	}
-
-	/** 按宽度取样解码, 避免大图占用过多内存 */
-	private Bitmap decode(String path, int maxWidth) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		options.inSampleSize = Math.max(1, options.outWidth / maxWidth);
-		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, options);
 	}
 
 }

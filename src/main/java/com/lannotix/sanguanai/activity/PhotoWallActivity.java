@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -33,8 +32,6 @@ import java.util.List;
  */
 public class PhotoWallActivity extends BaseActivity implements View.OnClickListener
 {
-	private Button backButton;// 返回
-	private Button confirmButton;// 确定
 	private TextView titleView;
 	private GridView gridView;
 	private PhotoWallAdapter adapter;
@@ -54,12 +51,10 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void initView()
 	{
-		backButton = (Button) findViewById(R.id.topbar_left_btn);
-		confirmButton = (Button) findViewById(R.id.topbar_right_btn);
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
 		gridView = (GridView) findViewById(R.id.photo_wall_grid);
-		backButton.setOnClickListener(this);
-		confirmButton.setOnClickListener(this);
+		findViewById(R.id.topbar_left_btn).setOnClickListener(this);// 返回
+		findViewById(R.id.topbar_right_btn).setOnClickListener(this);// 确定
 	}
 
 	@Override

@@ -1,17 +1,10 @@
 package com.lannotix.sanguanai.fragment;
 
-import android.app.Activity;
-import android.support.v4.app.Fragment;
+import com.lannotix.poverty.fragment.PovertyFragment;
 
 /**
- * 云平台栏目页的基类: 保存所在的 Activity, 供子类加载布局和适配器.
+ * 云平台栏目页的基类: 与扶贫新闻栏目页的 PovertyFragment 相同 (保存所在的 Activity, 供子类加载
+ * 布局和适配器).
  */
-public class FpyptFragment extends Fragment {
-	protected Activity activity;
-
-	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		this.activity = activity;
-	}
+public class FpyptFragment extends PovertyFragment {
 }

@@ -1,7 +1,6 @@
 package com.lannotix.sanguanai.popupwindow;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -9,40 +8,31 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lannotix.chishui.R;
-
 /**
  * 环形进度条: 底圈 (rim) 上按进度画一段圆弧 (bar), 中间显示文字.
- * 进度以角度计, 360 为满. 属性见 R.styleable.ProgressWheel.
+ * 进度以角度计, 360 为满.
  */
 public class ProgressWheel extends View {
+	/** 圆环的线宽 (像素) */
+	private static final int STROKE_WIDTH = 20;
 	private String text;
 	/** 进度, 0 到 360 度 */
 	private int progress = 0;
-	private int barWidth;
-	private int rimWidth;
 	private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint rimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF bounds = new RectF();
 
 	public ProgressWheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel);
-		text = a.getString(R.styleable.ProgressWheel_text);
-		barWidth = a.getDimensionPixelSize(R.styleable.ProgressWheel_barWidth, 20);
-		rimWidth = a.getDimensionPixelSize(R.styleable.ProgressWheel_rimWidth, 20);
-		barPaint.setColor(a.getColor(R.styleable.ProgressWheel_barColor, 0xAA000000));
-		rimPaint.setColor(a.getColor(R.styleable.ProgressWheel_rimColor, 0xAADDDDDD));
-		circlePaint.setColor(a.getColor(R.styleable.ProgressWheel_circleColor, Color.TRANSPARENT));
-		textPaint.setColor(a.getColor(R.styleable.ProgressWheel_textColor, Color.BLACK));
-		textPaint.setTextSize(a.getDimension(R.styleable.ProgressWheel_textSize, 20));
-		a.recycle();
+		barPaint.setColor(0xAA000000);
 		barPaint.setStyle(Paint.Style.STROKE);
-		barPaint.setStrokeWidth(barWidth);
+		barPaint.setStrokeWidth(STROKE_WIDTH);
+		rimPaint.setColor(0xAADDDDDD);
 		rimPaint.setStyle(Paint.Style.STROKE);
-		rimPaint.setStrokeWidth(rimWidth);
+		rimPaint.setStrokeWidth(STROKE_WIDTH);
+		textPaint.setColor(Color.BLACK);
+		textPaint.setTextSize(20);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 	}
 
@@ -61,13 +51,11 @@ public class ProgressWheel extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// 圆环在控件内居中, 线宽留在边界内
-		float stroke = Math.max(barWidth, rimWidth);
 		float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
-				getHeight() - getPaddingTop() - getPaddingBottom()) - stroke;
+				getHeight() - getPaddingTop() - getPaddingBottom()) - STROKE_WIDTH;
 		float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - size) / 2;
 		float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - size) / 2;
 		bounds.set(left, top, left + size, top + size);
-		canvas.drawCircle(bounds.centerX(), bounds.centerY(), size / 2, circlePaint);
 		canvas.drawArc(bounds, 0, 360, false, rimPaint);
 		// 从 12 点方向顺时针画进度
 		canvas.drawArc(bounds, -90, progress, false, barPaint);

@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.AppTest;
 import com.lannotix.chishui.R;
+import com.lannotix.education.popupwindow.EduEditListPopWindow;
 import com.lannotix.poverty.activity.FullVideoActivity;
 import com.lannotix.util.Config;
 
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class EDU_ClassHomeWorkListActivityTest extends AppTest
 {
@@ -149,6 +151,16 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 		assertEquals("数学(李老师)", text(rows(list).get(0), R.id.home_title));
 	}
 
+	/**
+	 * The choices the reply gave the screen's pop-up: one opened before its reply came would stay
+	 * empty, as the reply builds its list anew only while it is closed.
+	 */
+	private static int choices(EDU_ClassHomeWorkAddActivity add, String popup)
+	{
+		List<String> list = ((EduEditListPopWindow) ReflectionHelpers.getField(add, popup)).getList();
+		return list == null ? 0 : list.size();
+	}
+
 	/** Opens the add screen from the list and fills in everything but the content and the video. */
 	private ActivityController<EDU_ClassHomeWorkAddActivity> fillIn() throws Exception
 	{
@@ -159,7 +171,7 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 		ActivityController<EDU_ClassHomeWorkAddActivity> controller = Robolectric.buildActivity(
 				EDU_ClassHomeWorkAddActivity.class, next).setup();
 		EDU_ClassHomeWorkAddActivity add = controller.get();
-		waitFor("the grades", () -> backend.last("app_findnjBydateList_AppHongWork.htm") != null);
+		waitFor("the grades", () -> choices(add, "gradePopWindow") == 2);
 		assertEquals("3", backend.last("app_findnjBydateList_AppHongWork.htm").params.get("tcid"));
 
 		add.findViewById(R.id.metting_time).performClick();
@@ -167,11 +179,11 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 		latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
 		openList(add.findViewById(R.id.metting_grade), 2);
 		pick(1);
-		waitFor("the classes", () -> backend.last("app_findBjByDateAndNj_AppHongWork.htm") != null);
+		waitFor("the classes", () -> choices(add, "classPopWindow") == 2);
 		assertEquals("12", backend.last("app_findBjByDateAndNj_AppHongWork.htm").params.get("njid"));
 		openList(add.findViewById(R.id.metting_class), 2);
 		pick(0);
-		waitFor("the subjects", () -> backend.last("app_findStNameByteacher_AppHongWork.htm") != null);
+		waitFor("the subjects", () -> choices(add, "subjectPopWindow") == 2);
 		assertEquals("31", backend.last("app_findStNameByteacher_AppHongWork.htm").params.get("bjid"));
 		openList(add.findViewById(R.id.metting_title), 2);
 		pick(1);
@@ -249,7 +261,7 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 	public void savingAsksForTheDateFirstAndSubjectsWaitForAClass() throws Exception
 	{
 		EDU_ClassHomeWorkAddActivity add = Robolectric.buildActivity(EDU_ClassHomeWorkAddActivity.class).setup().get();
-		waitFor("the grades", () -> backend.last("app_findnjBydateList_AppHongWork.htm") != null);
+		waitFor("the grades", () -> choices(add, "gradePopWindow") == 2);
 
 		add.findViewById(R.id.save).performClick();
 		assertEquals("请选择日期!", ShadowToast.getTextOfLatestToast());

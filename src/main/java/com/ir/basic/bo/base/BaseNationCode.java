@@ -7,14 +7,8 @@ import java.io.Serializable;
  */
 public abstract class BaseNationCode implements Serializable {
 
-	public static String REF = "NationCode";
-	public static String PROP_CHINESE_NAME = "ChineseName";
-	public static String PROP_ID = "ID";
-
-
 	// constructors
 	public BaseNationCode () {
-		initialize();
 	}
 
 	/**
@@ -22,7 +16,6 @@ public abstract class BaseNationCode implements Serializable {
 	 */
 	public BaseNationCode (java.lang.Integer iD) {
 		this.setID(iD);
-		initialize();
 	}
 
 	/**
@@ -34,14 +27,7 @@ public abstract class BaseNationCode implements Serializable {
 
 		this.setID(iD);
 		this.setChineseName(chineseName);
-		initialize();
 	}
-
-	protected void initialize () {}
-
-
-
-	private int hashCode = Integer.MIN_VALUE;
 
 	// primary key
 	private java.lang.Integer iD;
@@ -63,7 +49,6 @@ public abstract class BaseNationCode implements Serializable {
 	 */
 	public void setID (java.lang.Integer iD) {
 		this.iD = iD;
-		this.hashCode = Integer.MIN_VALUE;
 	}
 
 
@@ -97,20 +82,7 @@ public abstract class BaseNationCode implements Serializable {
 	}
 
 	public int hashCode () {
-		if (Integer.MIN_VALUE == this.hashCode) {
-			if (null == this.getID()) return super.hashCode();
-			else {
-				String hashStr = this.getClass().getName() + ":" + this.getID().hashCode();
-				this.hashCode = hashStr.hashCode();
-			}
-		}
-		return this.hashCode;
+		if (null == this.getID()) return super.hashCode();
+		return (this.getClass().getName() + ":" + this.getID().hashCode()).hashCode();
 	}
-
-
-	public String toString () {
-		return super.toString();
-	}
-
-
 }

@@ -16,9 +16,4 @@ public class FragmentManager
 	{
 		return new FragmentTransaction(platform);
 	}
-
-	public boolean executePendingTransactions()
-	{
-		return platform.executePendingTransactions();
-	}
 }

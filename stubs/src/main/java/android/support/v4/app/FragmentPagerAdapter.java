@@ -20,15 +20,10 @@ public abstract class FragmentPagerAdapter extends PagerAdapter
 
 	public abstract Fragment getItem(int position);
 
-	public long getItemId(int position)
-	{
-		return position;
-	}
-
 	@Override
 	public Object instantiateItem(ViewGroup container, int position)
 	{
-		String tag = "android:switcher:" + container.getId() + ":" + getItemId(position);
+		String tag = "android:switcher:" + container.getId() + ":" + position;
 		Fragment fragment = (Fragment) fragmentManager.platform.findFragmentByTag(tag);
 		android.app.FragmentTransaction transaction = fragmentManager.platform.beginTransaction();
 		if (fragment != null)

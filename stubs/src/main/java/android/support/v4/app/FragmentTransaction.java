@@ -33,20 +33,6 @@ public class FragmentTransaction
 		return this;
 	}
 
-	public FragmentTransaction add(int containerViewId, Fragment fragment, String tag)
-	{
-		platform.add(containerViewId, fragment, tag);
-		entering.add(fragment);
-		return this;
-	}
-
-	public FragmentTransaction replace(int containerViewId, Fragment fragment)
-	{
-		platform.replace(containerViewId, fragment);
-		entering.add(fragment);
-		return this;
-	}
-
 	public FragmentTransaction hide(Fragment fragment)
 	{
 		platform.hide(fragment);
@@ -60,28 +46,9 @@ public class FragmentTransaction
 		return this;
 	}
 
-	public FragmentTransaction attach(Fragment fragment)
-	{
-		platform.attach(fragment);
-		return this;
-	}
-
-	public FragmentTransaction detach(Fragment fragment)
-	{
-		platform.detach(fragment);
-		return this;
-	}
-
 	public int commit()
 	{
 		int id = platform.commit();
-		animate();
-		return id;
-	}
-
-	public int commitAllowingStateLoss()
-	{
-		int id = platform.commitAllowingStateLoss();
 		animate();
 		return id;
 	}

@@ -10,38 +10,19 @@ import android.view.ViewGroup;
 
 public abstract class PagerAdapter
 {
-	public static final int POSITION_UNCHANGED = -1;
-	public static final int POSITION_NONE = -2;
-
 	private final DataSetObservable observable = new DataSetObservable();
 
 	public abstract int getCount();
 
 	public abstract boolean isViewFromObject(View view, Object object);
 
-	public Object instantiateItem(ViewGroup container, int position)
-	{
-		throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
-	}
+	public abstract Object instantiateItem(ViewGroup container, int position);
 
-	public void destroyItem(ViewGroup container, int position, Object object)
-	{
-		throw new UnsupportedOperationException("Required method destroyItem was not overridden");
-	}
+	public abstract void destroyItem(ViewGroup container, int position, Object object);
 
 	/** Called with the page that has become the current one. */
 	public void setPrimaryItem(ViewGroup container, int position, Object object)
 	{
-	}
-
-	public int getItemPosition(Object object)
-	{
-		return POSITION_UNCHANGED;
-	}
-
-	public CharSequence getPageTitle(int position)
-	{
-		return null;
 	}
 
 	public void notifyDataSetChanged()

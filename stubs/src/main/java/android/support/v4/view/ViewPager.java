@@ -18,9 +18,9 @@ import java.util.List;
 
 public class ViewPager extends ViewGroup
 {
-	public static final int SCROLL_STATE_IDLE = 0;
-	public static final int SCROLL_STATE_DRAGGING = 1;
-	public static final int SCROLL_STATE_SETTLING = 2;
+	private static final int SCROLL_STATE_IDLE = 0;
+	private static final int SCROLL_STATE_DRAGGING = 1;
+	private static final int SCROLL_STATE_SETTLING = 2;
 
 	public interface OnPageChangeListener
 	{
@@ -47,23 +47,10 @@ public class ViewPager extends ViewGroup
 		@Override
 		public void onChanged()
 		{
-			for (Object[] item : new ArrayList<Object[]>(items))
-			{
-				if (adapter.getItemPosition(item[1]) == PagerAdapter.POSITION_NONE)
-				{
-					adapter.destroyItem(ViewPager.this, (Integer) item[0], item[1]);
-					items.remove(item);
-				}
-			}
 			currentItem = Math.max(0, Math.min(currentItem, adapter.getCount() - 1));
 			populate();
 		}
 	};
-
-	public ViewPager(Context context)
-	{
-		this(context, null);
-	}
 
 	public ViewPager(Context context, AttributeSet attrs)
 	{
@@ -107,7 +94,7 @@ public class ViewPager extends ViewGroup
 		setCurrentItem(item, true);
 	}
 
-	public void setCurrentItem(int item, boolean smoothScroll)
+	private void setCurrentItem(int item, boolean smoothScroll)
 	{
 		if (adapter == null || adapter.getCount() == 0)
 		{

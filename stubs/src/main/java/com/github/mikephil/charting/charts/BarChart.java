@@ -19,11 +19,6 @@ public class BarChart extends BarLineChartBase<BarData>
 {
 	private boolean mDrawBarShadow = false;
 
-	public BarChart(Context context)
-	{
-		super(context);
-	}
-
 	public BarChart(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

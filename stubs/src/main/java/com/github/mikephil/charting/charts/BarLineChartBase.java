@@ -30,20 +30,12 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T>
 	private int mBorderColor = Color.BLACK;
 	private boolean mDrawGridBackground = true;
 	private int mGridBackgroundColor = Color.rgb(240, 240, 240);
-	private boolean mDragEnabled = true;
-	private boolean mScaleEnabled = true;
-	private boolean mPinchZoom = false;
 	private final XAxis mXAxis = new XAxis();
 	private final YAxis mAxisLeft = new YAxis();
 	private final YAxis mAxisRight = new YAxis();
 	private MarkerView mMarkerView;
 	private DataSet<?> mHighlightSet;
 	private Entry mHighlightEntry;
-
-	public BarLineChartBase(Context context)
-	{
-		super(context);
-	}
 
 	public BarLineChartBase(Context context, AttributeSet attrs)
 	{
@@ -84,19 +76,19 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T>
 		mGridBackgroundColor = color;
 	}
 
+	/** Accepted as the callers give it: the stand-in does not drag. */
 	public void setDragEnabled(boolean enabled)
 	{
-		mDragEnabled = enabled;
 	}
 
+	/** Accepted as the callers give it: the stand-in does not zoom. */
 	public void setScaleEnabled(boolean enabled)
 	{
-		mScaleEnabled = enabled;
 	}
 
+	/** Accepted as the callers give it: the stand-in does not zoom. */
 	public void setPinchZoom(boolean enabled)
 	{
-		mPinchZoom = enabled;
 	}
 
 	/** View drawn above a tapped entry. */

@@ -34,11 +34,6 @@ public abstract class Chart<T extends ChartData<?>> extends View
 	private final Legend mLegend = new Legend();
 	private final ViewPortHandler mViewPortHandler = new ViewPortHandler();
 
-	public Chart(Context context)
-	{
-		super(context);
-	}
-
 	public Chart(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

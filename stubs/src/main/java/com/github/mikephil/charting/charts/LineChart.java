@@ -18,11 +18,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends BarLineChartBase<LineData>
 {
-	public LineChart(Context context)
-	{
-		super(context);
-	}
-
 	public LineChart(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

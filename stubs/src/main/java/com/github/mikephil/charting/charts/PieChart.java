@@ -26,13 +26,7 @@ public class PieChart extends Chart<PieData>
 	private boolean mDrawCenterText = true;
 	private String mCenterText;
 	private float mRotationAngle = 270f;
-	private boolean mRotationEnabled = true;
 	private boolean mUsePercentValues = false;
-
-	public PieChart(Context context)
-	{
-		super(context);
-	}
 
 	public PieChart(Context context, AttributeSet attrs)
 	{
@@ -78,9 +72,9 @@ public class PieChart extends Chart<PieData>
 		mRotationAngle = angle;
 	}
 
+	/** Accepted as the callers give it: the stand-in's pie is not turned by touch. */
 	public void setRotationEnabled(boolean enabled)
 	{
-		mRotationEnabled = enabled;
 	}
 
 	/** Writes each slice's share of the total in percent instead of its value. */

@@ -11,15 +11,14 @@ public class XAxis extends AxisBase
 		BOTTOM
 	}
 
-	private XAxisPosition mPosition = XAxisPosition.BOTTOM;
 	private int mLabelsToSkip = -1;
 	private float mLabelRotationAngle = 0f;
 	private int mSpaceBetweenLabels = 4;
 	private boolean mAvoidFirstLastClipping = false;
 
+	/** Accepted as the callers give it: the axis is always drawn at the bottom. */
 	public void setPosition(XAxisPosition position)
 	{
-		mPosition = position;
 	}
 
 	/** Labels left out between two drawn ones; without it they are thinned so they do not overlap. */

@@ -11,20 +11,17 @@ public class YAxis extends AxisBase
 		OUTSIDE_CHART
 	}
 
-	private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
 	private int mLabelCount = 6;
-	private boolean mForceLabels = false;
 
+	/** Accepted as the callers give it: the labels are always drawn outside the chart. */
 	public void setPosition(YAxisLabelPosition position)
 	{
-		mPosition = position;
 	}
 
-	/** Number of labels, evenly spaced from the lowest to the highest value shown. */
+	/** Number of labels, evenly spaced from the lowest to the highest value shown, whatever force says. */
 	public void setLabelCount(int count, boolean force)
 	{
 		mLabelCount = count;
-		mForceLabels = force;
 	}
 
 	public int getLabelCount()

@@ -1,7 +1,7 @@
 /*
- * Stand-in for MPAndroidChart's ViewPortHandler (com.github.mikephil.charting.utils): holds the
- * zoom and pan matrix a chart was given. The stand-in charts always draw their whole data range,
- * so the matrix is kept but not applied.
+ * Stand-in for MPAndroidChart's ViewPortHandler (com.github.mikephil.charting.utils): takes the
+ * zoom and pan matrix a chart is given. The stand-in charts always draw their whole data range,
+ * so the matrix is not kept; refresh only redraws the chart.
  */
 package com.github.mikephil.charting.utils;
 
@@ -10,12 +10,9 @@ import android.view.View;
 
 public class ViewPortHandler
 {
-	private final Matrix mMatrixTouch = new Matrix();
-
-	/** Takes over newMatrix and redraws the chart when invalidate is true. */
+	/** Redraws the chart when invalidate is true; newMatrix is not applied. */
 	public void refresh(Matrix newMatrix, View chart, boolean invalidate)
 	{
-		mMatrixTouch.set(newMatrix);
 		if (invalidate)
 			chart.invalidate();
 	}
