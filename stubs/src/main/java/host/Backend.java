@@ -63,7 +63,8 @@ public class Backend implements Closeable
 	private volatile File replies;
 	private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 	private final Map<String, byte[]> stored = new ConcurrentHashMap<String, byte[]>();
-	private final Map<String, SSLContext> contexts = new ConcurrentHashMap<String, SSLContext>();
+	/** Each host's TLS context, shared by every stand-in of the run (keytool is slow to start). */
+	private static final Map<String, SSLContext> contexts = new ConcurrentHashMap<String, SSLContext>();
 
 	public Backend(File replies) throws IOException
 	{
@@ -254,8 +255,8 @@ public class Backend implements Closeable
 		}
 	}
 
-	/** A TLS context whose certificate, made once by the JDK's keytool, names the host. */
-	private synchronized SSLContext tls(String host) throws Exception
+	/** A TLS context whose certificate, made once a run by the JDK's keytool, names the host. */
+	private static synchronized SSLContext tls(String host) throws Exception
 	{
 		SSLContext context = contexts.get(host);
 		if (context == null)
