@@ -2,18 +2,27 @@ package com.lannotix;
 
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import host.Backend;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -84,6 +93,24 @@ public abstract class AppTest
 		fail("timed out waiting for " + what + (serving == null ? "" : "; requests: " + serving.requests()));
 	}
 
+	/** The text of a TextView. */
+	protected static String text(View view)
+	{
+		return ((TextView) view).getText().toString();
+	}
+
+	/** The text of the TextView id within parent. */
+	protected static String text(View parent, int id)
+	{
+		return text(parent.findViewById(id));
+	}
+
+	/** The text of the TextView id on the screen. */
+	protected static String text(Activity screen, int id)
+	{
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
 	/** The texts of a view that are visible, those of a group joined by "|". */
 	protected static String texts(View view)
 	{
@@ -108,5 +135,34 @@ public abstract class AppTest
 			}
 		}
 		return all.toString();
+	}
+
+	/** The texts of a list's rows, each row's texts joined by "|". */
+	protected static List<String> rows(AdapterView<?> list)
+	{
+		ListAdapter adapter = (ListAdapter) list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter)
+		{
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++)
+		{
+			rows.add(texts(adapter.getView(i, null, list)));
+		}
+		return rows;
+	}
+
+	protected static List<String> rows(PullToRefreshListView list)
+	{
+		return rows(list.getRefreshableView());
+	}
+
+	/** A shown row of a pull-to-refresh list, as the user taps it. */
+	protected static View row(PullToRefreshListView list, int position)
+	{
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		ListView lv = list.getRefreshableView();
+		return lv.getChildAt(lv.getHeaderViewsCount() + position - lv.getFirstVisiblePosition());
 	}
 }

@@ -2,20 +2,14 @@ package com.lannotix.poverty;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.AppTest;
 import com.lannotix.app.MyApplication;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -65,32 +59,4 @@ public abstract class PovertyTest extends AppTest
 		idle();
 	}
 
-	/** The texts of a list's rows, each row's texts joined by "|". */
-	protected static List<String> rows(AdapterView<?> list)
-	{
-		ListAdapter adapter = (ListAdapter) list.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter)
-		{
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < adapter.getCount(); i++)
-		{
-			rows.add(texts(adapter.getView(i, null, list)));
-		}
-		return rows;
-	}
-
-	protected static List<String> rows(PullToRefreshListView list)
-	{
-		return rows(list.getRefreshableView());
-	}
-
-	/** A shown row of a pull-to-refresh list, as the user taps it. */
-	protected static View row(PullToRefreshListView list, int position)
-	{
-		idle();
-		ListView lv = list.getRefreshableView();
-		return lv.getChildAt(lv.getHeaderViewsCount() + position - lv.getFirstVisiblePosition());
-	}
 }

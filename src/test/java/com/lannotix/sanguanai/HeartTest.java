@@ -12,9 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -27,9 +24,6 @@ import com.lannotix.util.CopyDataUtil;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,23 +81,6 @@ public abstract class HeartTest extends AppTest
 				new TableHeartUser(), TableHeartUser.class));
 	}
 
-	/** The texts of a list's rows, each row's texts joined by "|". */
-	protected static List<String> rows(PullToRefreshListView list)
-	{
-		ListView lv = list.getRefreshableView();
-		ListAdapter adapter = lv.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter)
-		{
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < adapter.getCount(); i++)
-		{
-			rows.add(texts(adapter.getView(i, null, lv)));
-		}
-		return rows;
-	}
-
 	/** Starts the screen that the given one asked for last, with the intent it gave. */
 	protected static <T extends Activity> T start(Class<T> screen, Activity from)
 	{
@@ -130,14 +107,6 @@ public abstract class HeartTest extends AppTest
 			file.getParentFile().mkdirs();
 			Files.write(file.toPath(), new byte[] { (byte) 0xff, (byte) 0xd8, (byte) i });
 		}
-	}
-
-	/** A shown row of a list, as the user taps it. */
-	protected static View row(PullToRefreshListView list, int position)
-	{
-		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		ListView lv = list.getRefreshableView();
-		return lv.getChildAt(lv.getHeaderViewsCount() + position - lv.getFirstVisiblePosition());
 	}
 
 	/** The user pulls the list down from its top and lets go. */

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lannotix.AppTest;
 import com.lannotix.app.MyApplication;
@@ -40,10 +39,6 @@ public class EDU_ClassBlankPaperActivityTest extends AppTest
 		return Robolectric.buildActivity(EDU_ClassBlankPaperActivity.class, intent).setup().get();
 	}
 
-	private static String text(EDU_ClassBlankPaperActivity papers, int id)
-	{
-		return ((TextView) papers.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void aTeacherSeesTheFirstSubjectsPaperThenPicksAnother() throws Exception

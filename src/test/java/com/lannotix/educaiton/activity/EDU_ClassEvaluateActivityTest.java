@@ -77,10 +77,6 @@ public class EDU_ClassEvaluateActivityTest extends AppTest
 		}
 	}
 
-	private static String text(View view)
-	{
-		return ((TextView) view).getText().toString();
-	}
 
 	private static View waitForView(final Activity screen, final int id, final int index) throws Exception
 	{

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lannotix.AppTest;
 import com.lannotix.app.MyApplication;
@@ -64,10 +63,6 @@ public class EDU_ClassExaminationAnalysisActivityTest extends AppTest
 		list.performItemClick(list.getChildAt(row), row, 0);
 	}
 
-	static String text(View view)
-	{
-		return ((TextView) view).getText().toString();
-	}
 
 	/** Picks the first exam, the second grade and the first school, and waits for its classes. */
 	static void classesOf(final Backend backend, Activity screen) throws Exception

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.AppTest;
@@ -53,10 +52,6 @@ public class EDU_ClassExcellentCompositionActivityTest extends AppTest
 		return listView(list).getAdapter() == null ? 0 : listView(list).getAdapter().getCount() - 2;
 	}
 
-	private static String text(View view, int id)
-	{
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void listsCompositionsAndOpensOne() throws Exception

@@ -2,7 +2,6 @@ package com.lannotix.educaiton.activity;
 
 import static com.lannotix.educaiton.activity.EDU_ClassExaminationAnalysisActivityTest.analysis;
 import static com.lannotix.educaiton.activity.EDU_ClassExaminationAnalysisActivityTest.classesOf;
-import static com.lannotix.educaiton.activity.EDU_ClassExaminationAnalysisActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -14,15 +14,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.AppTest;
 import com.lannotix.chishui.R;
-import com.lannotix.education.popupwindow.EduEditListPopWindow;
 import com.lannotix.poverty.activity.FullVideoActivity;
 import com.lannotix.util.Config;
 
@@ -30,7 +27,6 @@ import fenviLia.Bean.Login.LoginUser;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -42,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class EDU_ClassHomeWorkListActivityTest extends AppTest
 {
@@ -68,27 +63,10 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 
 	private static List<View> rows(Activity list)
 	{
-		ListView view = ((PullToRefreshListView) list.findViewById(R.id.mylv)).getRefreshableView();
-		List<View> rows = new ArrayList<View>();
-		for (int i = 0; i < view.getChildCount(); i++)
-		{
-			if (view.getChildAt(i).findViewById(R.id.home_title) != null)
-			{
-				rows.add(view.getChildAt(i));
-			}
-		}
-		return rows;
+		return Office1Support.shownRows(list, R.id.mylv, R.id.home_title);
 	}
 
-	private static String text(View parent, int id)
-	{
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 
-	private static String text(Activity activity, int id)
-	{
-		return text(activity.getWindow().getDecorView(), id);
-	}
 
 	private int puts()
 	{
@@ -151,16 +129,6 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 		assertEquals("数学(李老师)", text(rows(list).get(0), R.id.home_title));
 	}
 
-	/**
-	 * The choices the reply gave the screen's pop-up: one opened before its reply came would stay
-	 * empty, as the reply builds its list anew only while it is closed.
-	 */
-	private static int choices(EDU_ClassHomeWorkAddActivity add, String popup)
-	{
-		List<String> list = ((EduEditListPopWindow) ReflectionHelpers.getField(add, popup)).getList();
-		return list == null ? 0 : list.size();
-	}
-
 	/** Opens the add screen from the list and fills in everything but the content and the video. */
 	private ActivityController<EDU_ClassHomeWorkAddActivity> fillIn() throws Exception
 	{
@@ -171,7 +139,7 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 		ActivityController<EDU_ClassHomeWorkAddActivity> controller = Robolectric.buildActivity(
 				EDU_ClassHomeWorkAddActivity.class, next).setup();
 		EDU_ClassHomeWorkAddActivity add = controller.get();
-		waitFor("the grades", () -> choices(add, "gradePopWindow") == 2);
+		waitFor("the grades", () -> Office1Support.choices(add, "gradePopWindow") == 2);
 		assertEquals("3", backend.last("app_findnjBydateList_AppHongWork.htm").params.get("tcid"));
 
 		add.findViewById(R.id.metting_time).performClick();
@@ -179,11 +147,11 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 		latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
 		openList(add.findViewById(R.id.metting_grade), 2);
 		pick(1);
-		waitFor("the classes", () -> choices(add, "classPopWindow") == 2);
+		waitFor("the classes", () -> Office1Support.choices(add, "classPopWindow") == 2);
 		assertEquals("12", backend.last("app_findBjByDateAndNj_AppHongWork.htm").params.get("njid"));
 		openList(add.findViewById(R.id.metting_class), 2);
 		pick(0);
-		waitFor("the subjects", () -> choices(add, "subjectPopWindow") == 2);
+		waitFor("the subjects", () -> Office1Support.choices(add, "subjectPopWindow") == 2);
 		assertEquals("31", backend.last("app_findStNameByteacher_AppHongWork.htm").params.get("bjid"));
 		openList(add.findViewById(R.id.metting_title), 2);
 		pick(1);
@@ -261,7 +229,7 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 	public void savingAsksForTheDateFirstAndSubjectsWaitForAClass() throws Exception
 	{
 		EDU_ClassHomeWorkAddActivity add = Robolectric.buildActivity(EDU_ClassHomeWorkAddActivity.class).setup().get();
-		waitFor("the grades", () -> choices(add, "gradePopWindow") == 2);
+		waitFor("the grades", () -> Office1Support.choices(add, "gradePopWindow") == 2);
 
 		add.findViewById(R.id.save).performClick();
 		assertEquals("请选择日期!", ShadowToast.getTextOfLatestToast());

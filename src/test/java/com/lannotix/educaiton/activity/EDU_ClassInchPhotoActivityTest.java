@@ -6,13 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -24,13 +18,11 @@ import com.lannotix.util.Config;
 import fenviLia.Bean.Login.LoginUser;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** E21: the student's inch photos, seen and replaced with a picture from the photo wall. */
@@ -56,58 +48,11 @@ public class EDU_ClassInchPhotoActivityTest extends AppTest
 				shadowOf(photos).getNextStartedActivity()).setup();
 	}
 
-	/** One picture in the device's gallery. */
-	private static void gallery(final String path)
-	{
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider()
-		{
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order)
-			{
-				MatrixCursor images = new MatrixCursor(projection);
-				images.addRow(new Object[] { path });
-				return images;
-			}
-
-			@Override
-			public boolean onCreate()
-			{
-				return true;
-			}
-
-			@Override
-			public String getType(Uri uri)
-			{
-				return null;
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values)
-			{
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args)
-			{
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args)
-			{
-				return 0;
-			}
-		});
-	}
-
 	@Test
 	public void aStudentReplacesTheRedOneInchPhoto() throws Exception
 	{
 		serve("eval-inch");
-		File picture = File.createTempFile("inch", ".png");
-		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
-		gallery(picture.getPath());
+		File picture = EduPhotoWallActivityTest.onTheDevice(1)[0];
 		ActivityController<EDU_ClassInchPhotoEditActivity> controller = edit();
 		EDU_ClassInchPhotoEditActivity edit = controller.get();
 		assertEquals("一寸照", ((TextView) edit.findViewById(R.id.inch_first_title)).getText().toString());

@@ -13,13 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.camera.activity.MediaRecorderActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.AppTest;
 import com.lannotix.chishui.R;
 import com.lannotix.poverty.activity.FullHalfVideoActivity;
@@ -57,27 +54,10 @@ public class EDU_ClassMettingActivityTest extends AppTest
 
 	private static List<View> rows(Activity list)
 	{
-		ListView view = ((PullToRefreshListView) list.findViewById(R.id.mylv)).getRefreshableView();
-		List<View> rows = new ArrayList<View>();
-		for (int i = 0; i < view.getChildCount(); i++)
-		{
-			if (view.getChildAt(i).findViewById(R.id.count) != null)
-			{
-				rows.add(view.getChildAt(i));
-			}
-		}
-		return rows;
+		return Office1Support.shownRows(list, R.id.mylv, R.id.count);
 	}
 
-	private static String text(View parent, int id)
-	{
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 
-	private static String text(Activity activity, int id)
-	{
-		return text(activity.getWindow().getDecorView(), id);
-	}
 
 	/** Opens the first meeting's detail from the list. */
 	private Activity openFirst() throws Exception
@@ -152,7 +132,8 @@ public class EDU_ClassMettingActivityTest extends AppTest
 		ActivityController<EDU_ClassMettingAddActivity> controller = Robolectric.buildActivity(
 				EDU_ClassMettingAddActivity.class, next).setup();
 		EDU_ClassMettingAddActivity add = controller.get();
-		waitFor("the themes", () -> backend.last("findClassRecordThemeByCsid_fenviLiaClasswideMeeting.htm") != null);
+		waitFor("the themes", () -> Office1Support.choices(add, "themePopWindow") == 2);
+		waitFor("the grades", () -> Office1Support.choices(add, "gradePopWindow") == 2);
 		assertEquals("9", backend.last("findNjByCsid_fenviLiaClasswideMeeting.htm").params.get("csid"));
 
 		openList(add.findViewById(R.id.metting_title), 2);
@@ -160,7 +141,7 @@ public class EDU_ClassMettingActivityTest extends AppTest
 		((EditText) add.findViewById(R.id.metting_week)).setText("3");
 		openList(add.findViewById(R.id.metting_grade), 2);
 		pick(0);
-		waitFor("the classes", () -> backend.last("findBjByNjid_fenviLiaClasswideMeeting.htm") != null);
+		waitFor("the classes", () -> Office1Support.choices(add, "classPopWindow") == 2);
 		assertEquals("11", backend.last("findBjByNjid_fenviLiaClasswideMeeting.htm").params.get("njid"));
 		openList(add.findViewById(R.id.metting_class), 2);
 		pick(1);
@@ -215,7 +196,8 @@ public class EDU_ClassMettingActivityTest extends AppTest
 	public void savingChecksTheThemeFirstAndClassesWaitForAGrade() throws Exception
 	{
 		EDU_ClassMettingAddActivity add = Robolectric.buildActivity(EDU_ClassMettingAddActivity.class).setup().get();
-		waitFor("the themes", () -> backend.last("findClassRecordThemeByCsid_fenviLiaClasswideMeeting.htm") != null);
+		waitFor("the themes", () -> Office1Support.choices(add, "themePopWindow") == 2);
+		waitFor("the grades", () -> Office1Support.choices(add, "gradePopWindow") == 2);
 
 		add.findViewById(R.id.save).performClick();
 		assertEquals("请输入班会主题", ShadowToast.getTextOfLatestToast());

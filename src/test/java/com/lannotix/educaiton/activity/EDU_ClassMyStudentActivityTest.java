@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.AppTest;
@@ -57,10 +56,6 @@ public class EDU_ClassMyStudentActivityTest extends AppTest
 		return Robolectric.buildActivity(next, intent).setup().get();
 	}
 
-	private static String text(View view, int id)
-	{
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void aClassShowsItsStudentsWhoseDetailsUnfold() throws Exception

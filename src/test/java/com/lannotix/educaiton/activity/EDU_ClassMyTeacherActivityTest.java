@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lannotix.AppTest;
 import com.lannotix.chishui.R;
@@ -40,10 +39,6 @@ public class EDU_ClassMyTeacherActivityTest extends AppTest
 		return cards;
 	}
 
-	private static String text(View view, int id)
-	{
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void aTeachersCardUnfoldsTheirDetails() throws Exception

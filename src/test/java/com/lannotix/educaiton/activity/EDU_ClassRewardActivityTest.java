@@ -46,15 +46,7 @@ public class EDU_ClassRewardActivityTest extends AppTest
 		return Robolectric.buildActivity(EDU_ClassRewardActivity.class, intent).setup().get();
 	}
 
-	private static String text(View parent, int id)
-	{
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 
-	private static String text(Activity activity, int id)
-	{
-		return text(activity.getWindow().getDecorView(), id);
-	}
 
 	private static ViewGroup records(Activity reward)
 	{
@@ -80,9 +72,10 @@ public class EDU_ClassRewardActivityTest extends AppTest
 				.getText().toString());
 		latestPopup().dismiss();
 
+		waitFor("the grades", () -> Office1Support.choices(reward, "gradePopWindow") == 2);
 		openList(reward.findViewById(R.id.grade), 2);
 		pick(0);
-		waitFor("the classes", () -> backend.last("fenviLia_findBjByNjidAndSccyear_bjStudentNew.htm") != null);
+		waitFor("the classes", () -> Office1Support.choices(reward, "classnamePopWindow") == 2);
 		assertEquals("11", backend.last("fenviLia_findBjByNjidAndSccyear_bjStudentNew.htm").params.get("njid"));
 		openList(reward.findViewById(R.id.classname), 2);
 		pick(1);

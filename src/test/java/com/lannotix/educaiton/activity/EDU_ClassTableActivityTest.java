@@ -33,10 +33,6 @@ public class EDU_ClassTableActivityTest extends AppTest
 		return Robolectric.buildActivity(EDU_ClassTableActivity.class, intent).setup().get();
 	}
 
-	private static String text(android.app.Activity activity, int id)
-	{
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void aTeacherPicksAClassAndSeesItsWeek() throws Exception

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,15 +57,7 @@ public class EDU_ClassTeacherHonorActivityTest extends AppTest
 		waitFor("the honours", () -> rows.getAdapter().getCount() == 4 && rows.getChildCount() > 2);
 	}
 
-	private static String text(Activity screen, int id)
-	{
-		return text(screen.getWindow().getDecorView(), id);
-	}
 
-	private static String text(View view, int id)
-	{
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> next)
 	{

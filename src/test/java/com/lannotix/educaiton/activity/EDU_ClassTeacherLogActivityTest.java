@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.AppTest;
@@ -62,16 +61,7 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 	/** The diary rows the list shows. */
 	private static List<View> rows(Activity list)
 	{
-		ListView view = ((PullToRefreshListView) list.findViewById(R.id.teacher_log)).getRefreshableView();
-		List<View> rows = new ArrayList<View>();
-		for (int i = 0; i < view.getChildCount(); i++)
-		{
-			if (view.getChildAt(i).findViewById(R.id.log_title) != null)
-			{
-				rows.add(view.getChildAt(i));
-			}
-		}
-		return rows;
+		return Office1Support.shownRows(list, R.id.teacher_log, R.id.log_title);
 	}
 
 	/** The number of entries the list holds, shown or scrolled away. */
@@ -81,15 +71,7 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 		return ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter().getCount();
 	}
 
-	private static String text(Activity activity, int id)
-	{
-		return text(activity.getWindow().getDecorView(), id);
-	}
 
-	private static String text(View parent, int id)
-	{
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 
 	private int count(String path)
 	{

@@ -43,10 +43,6 @@ public class EDU_StudyActivityTest extends AppTest
 		return rows.getAdapter().getView(position, null, rows);
 	}
 
-	private static String text(View row, int id)
-	{
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void aStudentSeesTheLatestExamThenPicksAnother() throws Exception

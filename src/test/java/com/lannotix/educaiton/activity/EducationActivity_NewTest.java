@@ -47,10 +47,6 @@ public class EducationActivity_NewTest extends AppTest
 		return Robolectric.buildActivity(EducationActivity_New.class).setup().get();
 	}
 
-	private static String text(EducationActivity_New home, int id)
-	{
-		return ((TextView) home.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void theTabsFollowTheUsersLevel() throws Exception

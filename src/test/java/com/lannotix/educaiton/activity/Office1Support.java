@@ -2,22 +2,28 @@ package com.lannotix.educaiton.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.app.MyApplication;
 import com.lannotix.AppTest;
 import com.lannotix.chishui.R;
+import com.lannotix.education.popupwindow.EduEditListPopWindow;
 
 import fenviLia.Bean.Login.LoginUser;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the education office tests share: the signed-in user, the list pop-ups, picked files. */
 final class Office1Support
@@ -109,5 +115,31 @@ final class Office1Support
 		out.write(content.getBytes("UTF-8"));
 		out.close();
 		return file;
+	}
+
+	/** The shown rows of the screen's pull-to-refresh list that hold the view marker. */
+	static List<View> shownRows(Activity screen, int list, int marker)
+	{
+		ListView view = ((PullToRefreshListView) screen.findViewById(list)).getRefreshableView();
+		List<View> rows = new ArrayList<View>();
+		for (int i = 0; i < view.getChildCount(); i++)
+		{
+			if (view.getChildAt(i).findViewById(marker) != null)
+			{
+				rows.add(view.getChildAt(i));
+			}
+		}
+		return rows;
+	}
+
+	/**
+	 * The choices a reply has given the screen's list pop-up (the field named popup). Its list must
+	 * be filled before the pop-up opens: one opened before its reply came stays empty, as the reply
+	 * builds the pop-up anew only while it is closed.
+	 */
+	static int choices(Object screen, String popup)
+	{
+		List<String> list = ((EduEditListPopWindow) ReflectionHelpers.getField(screen, popup)).getList();
+		return list == null ? 0 : list.size();
 	}
 }

@@ -29,10 +29,6 @@ public class ReportActivityTest extends AppTest
 		return Robolectric.buildActivity(ReportActivity.class).setup().get();
 	}
 
-	private static String text(View row, int id)
-	{
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void aStudentSeesEachExamWithItsSubjects() throws Exception
