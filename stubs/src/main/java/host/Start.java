@@ -5,33 +5,49 @@
  * properties): start.activity; start.extras ("name=value,..."; whole numbers are ints, true and
  * false are booleans, the rest and what is in single quotes strings); start.prefs (the app's
  * saved settings, "key=value|..."); start.steps (what a user does next, comma-separated: "id=text"
- * types into the view with that id, "id" clicks it, and a screen that a step starts is started
- * and becomes the current one; "@class.Name" starts that screen with the extras, as the app
- * would, e.g. one that nothing in the app starts, after the steps before it signed a user in;
- * "#method" calls that method of the current screen, one that nothing in the app calls; views are
- * looked up in the screen, then in the dialog it shows); start.replies; start.png; start.wait
- * (milliseconds to let replies arrive after each step).
+ * types into the view with that id, "id" clicks it, "id:N" taps row N of that list or grid; the
+ * screens a step starts and finishes form a stack as on a device, and the top one is the current
+ * one; "@class.Name" starts that screen with the extras, as the app would, e.g. one that nothing
+ * in the app starts, after the steps before it signed a user in; "#method" calls that method of
+ * the current screen, one that nothing in the app calls; views are looked up in the screen, then
+ * in the dialog it shows, then in the pop-up window that is showing); start.photos (the pictures
+ * in the device's gallery, "path,...", which the camera and the gallery also hand to the app);
+ * start.replies; start.png; start.wait (milliseconds to let replies arrive after each step).
  */
 package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lannotix.chishui.R;
 
 import org.junit.Test;
@@ -42,8 +58,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +84,12 @@ public class Start
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public static class Screen
 	{
+		/** The screens open, as on a device: the newest last, each with the request code it was started for (-1: none). */
+		private static final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+		private static final List<Integer> requests = new ArrayList<Integer>();
+		private static final List<File> photos = new ArrayList<File>();
+		private static int nextPhoto;
+
 		@Test
 		public void show() throws Exception
 		{
@@ -88,7 +113,15 @@ public class Start
 			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
 			Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(
 					Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
-			Activity activity = launch(intent);
+			for (String photo : System.getProperty("start.photos", "").split(","))
+			{
+				if (!photo.trim().isEmpty())
+				{
+					photos.add(new File(photo.trim()));
+				}
+			}
+			ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery());
+			open(intent, -1);
 			for (String step : System.getProperty("start.steps", "").split(","))
 			{
 				if (step.trim().isEmpty())
@@ -100,42 +133,36 @@ public class Start
 					Intent other = new Intent();
 					other.setClassName("com.lannotix.chishui", step.substring(1).trim());
 					putExtras(other);
-					activity = launch(other);
+					open(other, -1);
 					continue;
 				}
 				if (step.startsWith("#"))
 				{
-					Method method = activity.getClass().getDeclaredMethod(step.substring(1).trim());
+					Method method = top().getClass().getDeclaredMethod(step.substring(1).trim());
 					method.setAccessible(true);
-					method.invoke(activity);
-					settle();
-					continue;
-				}
-				String id = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
-				int viewId = R.id.class.getField(id.trim()).getInt(null);
-				View view = activity.findViewById(viewId);
-				Dialog shown = ShadowDialog.getLatestDialog();
-				if (view == null && shown != null && shown.isShowing())
-				{
-					view = shown.findViewById(viewId);
-				}
-				if (step.contains("="))
-				{
-					((TextView) view).setText(step.substring(step.indexOf('=') + 1));
+					method.invoke(top());
 				}
 				else
 				{
-					view.performClick();
+					String id = step.split("[=:]")[0];
+					View view = find(R.id.class.getField(id.trim()).getInt(null));
+					if (step.contains("="))
+					{
+						((TextView) view).setText(step.substring(step.indexOf('=') + 1));
+					}
+					else if (step.contains(":"))
+					{
+						tap(view, Integer.parseInt(step.substring(step.indexOf(':') + 1).trim()));
+					}
+					else
+					{
+						view.performClick();
+					}
 				}
 				settle();
-				Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-				if (next != null && next.getComponent() != null)
-				{
-					System.out.println("== " + activity.getClass().getName() + " started "
-							+ next.getComponent().getClassName());
-					activity = launch(next);
-				}
+				follow();
 			}
+			Activity activity = top();
 			View root = activity.getWindow().getDecorView();
 			System.out.println("== " + activity.getClass().getName());
 			print(root);
@@ -194,13 +221,190 @@ public class Start
 			}
 		}
 
-		private static Activity launch(Intent intent) throws Exception
+		private static Activity top()
 		{
-			Activity activity = Robolectric.buildActivity(
-					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup()
-					.get();
+			return stack.get(stack.size() - 1).get();
+		}
+
+		/** Starts a screen on top of the others, for the request code given (-1: no result asked for). */
+		private static void open(Intent intent, int request) throws Exception
+		{
+			cover();
+			stack.add(Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+			requests.add(request);
 			settle();
-			return activity;
+		}
+
+		/** The top screen is covered: it pauses and stops. */
+		private static void cover()
+		{
+			if (!stack.isEmpty() && top().isResumed())
+			{
+				stack.get(stack.size() - 1).pause().stop();
+			}
+		}
+
+		/** Ends the top screen; the one below gets the result, if it started the screen for one. */
+		private static void close()
+		{
+			ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+			int request = requests.remove(requests.size() - 1);
+			if (done.get().isResumed())
+			{
+				done.pause().stop();
+			}
+			done.destroy();
+			if (request >= 0 && !stack.isEmpty())
+			{
+				Shadows.shadowOf(top()).callOnActivityResult(request, Shadows.shadowOf(done.get()).getResultCode(),
+						Shadows.shadowOf(done.get()).getResultIntent());
+			}
+		}
+
+		/**
+		 * Does what the device does with the screens that a step finished and started: a finished
+		 * screen is closed; a started one that is already open is brought back (onNewIntent) when
+		 * its launchMode or the intent's flags say so, the others are started on top, and the camera
+		 * and the gallery answer theirs. The user is then on the top screen.
+		 */
+		private static void follow() throws Exception
+		{
+			List<ShadowActivity.IntentForResult> started = new ArrayList<ShadowActivity.IntentForResult>();
+			for (ShadowActivity.IntentForResult next; (next = Shadows.shadowOf(top()).getNextStartedActivityForResult()) != null;)
+			{
+				started.add(0, next);
+			}
+			while (stack.size() > 1 && top().isFinishing())
+			{
+				close();
+			}
+			for (ShadowActivity.IntentForResult next : started)
+			{
+				Intent intent = next.intent;
+				if (intent.getComponent() == null)
+				{
+					answer(next);
+					continue;
+				}
+				String name = intent.getComponent().getClassName();
+				System.out.println("== " + top().getClass().getName() + " started " + name);
+				int flags = intent.getFlags();
+				int mode = RuntimeEnvironment.getApplication().getPackageManager()
+						.getActivityInfo(intent.getComponent(), 0).launchMode;
+				int at = stack.size() - 1;
+				while (at >= 0 && !stack.get(at).get().getClass().getName().equals(name))
+				{
+					at--;
+				}
+				boolean singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+				if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+				{
+					while (!stack.isEmpty())
+					{
+						close();
+					}
+					at = -1;
+				}
+				else if (at >= 0 && (flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0)
+				{
+					cover();
+					stack.add(stack.remove(at));
+					requests.add(requests.remove(at));
+					at = stack.size() - 1;
+					singleTop = true;
+				}
+				else if (at >= 0 && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+						|| (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0))
+				{
+					while (stack.size() > at + (singleTop ? 1 : 0))
+					{
+						close();
+					}
+				}
+				if (at >= 0 && at == stack.size() - 1 && singleTop)
+				{
+					ActivityController<? extends Activity> back = stack.get(at);
+					(back.get().isResumed() ? back.pause() : back.restart().start()).newIntent(intent).resume();
+					settle();
+				}
+				else
+				{
+					open(intent, next.requestCode);
+				}
+			}
+			if (!top().isResumed())
+			{
+				System.out.println("== back to " + top().getClass().getName());
+				stack.get(stack.size() - 1).restart().start().resume();
+				settle();
+			}
+		}
+
+		/**
+		 * The camera (ACTION_IMAGE_CAPTURE) and the gallery (ACTION_PICK, ACTION_GET_CONTENT) answer
+		 * with the next of start.photos: written to EXTRA_OUTPUT when asked for, its address handed
+		 * back.
+		 */
+		private static void answer(ShadowActivity.IntentForResult asked) throws Exception
+		{
+			String action = String.valueOf(asked.intent.getAction());
+			if (photos.isEmpty() || !(action.equals(MediaStore.ACTION_IMAGE_CAPTURE)
+					|| action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)))
+			{
+				return;
+			}
+			File photo = photos.get(nextPhoto++ % photos.size());
+			Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			if (output != null)
+			{
+				new File(output.getPath()).getParentFile().mkdirs();
+				Files.copy(photo.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			System.out.println("== " + action + " answered with " + photo);
+			Shadows.shadowOf(top()).callOnActivityResult(asked.requestCode, Activity.RESULT_OK,
+					new Intent().setData(Uri.fromFile(photo)));
+			settle();
+		}
+
+		/** A view of the screen, else of the dialog it shows, else of the pop-up window that is showing. */
+		private static View find(int id)
+		{
+			View view = top().findViewById(id);
+			Dialog shown = ShadowDialog.getLatestDialog();
+			if (view == null && shown != null && shown.isShowing())
+			{
+				view = shown.findViewById(id);
+			}
+			PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			if (view == null && popup != null && popup.isShowing())
+			{
+				view = popup.getContentView().findViewById(id);
+			}
+			return view;
+		}
+
+		/**
+		 * Taps row N of a list or grid (positions as the list counts them, its headers included):
+		 * a row with its own click listener takes the tap, any other goes to the list's item listener.
+		 */
+		private static void tap(View view, int row)
+		{
+			AdapterView<?> list = (AdapterView<?>) (view instanceof PullToRefreshBase
+					? ((PullToRefreshBase<?>) view).getRefreshableView() : view);
+			View shown = list.getChildAt(row - list.getFirstVisiblePosition());
+			if (shown == null)
+			{
+				shown = list.getAdapter().getView(row, null, list);
+			}
+			if (shown.hasOnClickListeners())
+			{
+				shown.performClick();
+			}
+			else
+			{
+				list.performItemClick(shown, row, list.getItemIdAtPosition(row));
+			}
 		}
 
 		/** Lets replies arrive: the main thread's messages run, its clock keeping pace with real time. */
@@ -211,6 +415,56 @@ public class Start
 			{
 				Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 				Thread.sleep(50);
+			}
+		}
+
+		/** The device's picture library (the media provider): start.photos, newest first. */
+		private static class Gallery extends ContentProvider
+		{
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order)
+			{
+				MatrixCursor cursor = new MatrixCursor(projection);
+				for (File photo : photos)
+				{
+					Object[] row = new Object[projection.length];
+					for (int i = 0; i < projection.length; i++)
+					{
+						row[i] = projection[i].equals(MediaStore.Images.Media.DATA) ? photo.getAbsolutePath() : null;
+					}
+					cursor.addRow(row);
+				}
+				return cursor;
+			}
+
+			@Override
+			public boolean onCreate()
+			{
+				return true;
+			}
+
+			@Override
+			public String getType(Uri uri)
+			{
+				return "image/*";
+			}
+
+			@Override
+			public Uri insert(Uri uri, ContentValues values)
+			{
+				return null;
+			}
+
+			@Override
+			public int delete(Uri uri, String selection, String[] args)
+			{
+				return 0;
+			}
+
+			@Override
+			public int update(Uri uri, ContentValues values, String selection, String[] args)
+			{
+				return 0;
 			}
 		}
 
