@@ -29,6 +29,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -64,6 +65,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +123,8 @@ public class Start
 				}
 			}
 			ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery());
+			// the device's storage is mounted, for the pictures the camera takes
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			open(intent, -1);
 			for (String step : System.getProperty("start.steps", "").split(","))
 			{
@@ -270,6 +274,7 @@ public class Start
 		 */
 		private static void follow() throws Exception
 		{
+			String from = top().getClass().getName();
 			List<ShadowActivity.IntentForResult> started = new ArrayList<ShadowActivity.IntentForResult>();
 			for (ShadowActivity.IntentForResult next; (next = Shadows.shadowOf(top()).getNextStartedActivityForResult()) != null;)
 			{
@@ -288,7 +293,7 @@ public class Start
 					continue;
 				}
 				String name = intent.getComponent().getClassName();
-				System.out.println("== " + top().getClass().getName() + " started " + name);
+				System.out.println("== " + from + " started " + name);
 				int flags = intent.getFlags();
 				int mode = RuntimeEnvironment.getApplication().getPackageManager()
 						.getActivityInfo(intent.getComponent(), 0).launchMode;
