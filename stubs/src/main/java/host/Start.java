@@ -184,7 +184,8 @@ public class Start
 			System.out.println("== requests");
 			for (Backend.Request request : backend.requests())
 			{
-				System.out.println(request);
+				// a sent object (JSON) is printed too; an upload's bytes are not
+				System.out.println(request + ("PUT".equals(request.method) || request.body.isEmpty() ? "" : " " + request.body));
 			}
 			File png = new File(System.getProperty("start.png", "target/screen.png"));
 			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

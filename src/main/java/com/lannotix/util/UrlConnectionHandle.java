@@ -14,7 +14,7 @@ import com.ir.basic.exception.InvalidUser;
 
 import java.io.File;
 
-public class UrlConnectionHandle implements Runnable
+public class UrlConnectionHandle<T> implements Runnable
 {
 
 	protected String servletHost = "";
@@ -33,8 +33,8 @@ public class UrlConnectionHandle implements Runnable
 	protected boolean gsonMillisecondFlag = true;
 	protected boolean haveResultCodeFlag = true;
 
-	private TypeToken token = null;
-	private Class clazz = null;
+	private TypeToken<T> token = null;
+	private Class<T> clazz = null;
 
 	private UrlParam urlParam;
 
@@ -76,27 +76,27 @@ public class UrlConnectionHandle implements Runnable
 		this.file = file;
 	}
 
-	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, File file, Class clazz)
+	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, File file, Class<T> clazz)
 	{
 		this(urlParam, mhandler);
 		this.file = file;
 		this.clazz = clazz;
 	}
 
-	public UrlConnectionHandle(Context context, Handler mhandler, File file, TypeToken token)
+	public UrlConnectionHandle(Context context, Handler mhandler, File file, TypeToken<T> token)
 	{
 		this(new UrlParam(), mhandler, file, token);
 		this.context = context;
 	}
 
-	public UrlConnectionHandle(Context context, Handler mhandler, File file, Class clazz)
+	public UrlConnectionHandle(Context context, Handler mhandler, File file, Class<T> clazz)
 	{
 		this(new UrlParam(), mhandler, file);
 		this.context = context;
 		this.clazz = clazz;
 	}
 
-	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, File file, TypeToken token)
+	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, File file, TypeToken<T> token)
 	{
 		this(urlParam, mhandler);
 		this.file = file;
@@ -109,7 +109,7 @@ public class UrlConnectionHandle implements Runnable
 		this.context = context;
 	}
 
-	public UrlConnectionHandle(Context context, Handler mhandler, Object data, Class clazz)
+	public UrlConnectionHandle(Context context, Handler mhandler, Object data, Class<T> clazz)
 	{
 		this(new UrlParam(), mhandler, data);
 		this.context = context;
@@ -122,45 +122,45 @@ public class UrlConnectionHandle implements Runnable
 		this.data = data;
 	}
 
-	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, Object data, Class clazz)
+	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, Object data, Class<T> clazz)
 	{
 		this(urlParam, mhandler);
 		this.data = data;
 		this.clazz = clazz;
 	}
 
-	public UrlConnectionHandle(Context context, Handler mhandler, Object data, TypeToken token)
+	public UrlConnectionHandle(Context context, Handler mhandler, Object data, TypeToken<T> token)
 	{
 		this(new UrlParam(), mhandler, data, token);
 		this.context = context;
 	}
 
-	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, Object data, TypeToken token)
+	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, Object data, TypeToken<T> token)
 	{
 		this(urlParam, mhandler);
 		this.data = data;
 		this.token = token;
 	}
 
-	public UrlConnectionHandle(Context context, Handler mhandler, TypeToken token)
+	public UrlConnectionHandle(Context context, Handler mhandler, TypeToken<T> token)
 	{
 		this(new UrlParam(), mhandler, token);
 		this.context = context;
 	}
 
-	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, TypeToken token)
+	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, TypeToken<T> token)
 	{
 		this(urlParam, mhandler);
 		this.token = token;
 	}
 
-	public UrlConnectionHandle(Context context, Handler mhandler, Class clazz)
+	public UrlConnectionHandle(Context context, Handler mhandler, Class<T> clazz)
 	{
 		this(new UrlParam(), mhandler, clazz);
 		this.context = context;
 	}
 
-	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, Class clazz)
+	public UrlConnectionHandle(UrlParam urlParam, Handler mhandler, Class<T> clazz)
 	{
 		this(urlParam, mhandler);
 		this.clazz = clazz;

@@ -16,7 +16,7 @@ import com.lannotix.util.Utility;
 
 /**
  * 头像裁剪: 显示选中 (或刚拍) 的照片, 保存时取中间的正方形存到个人文件夹, 再把保存路径
- * (bundle_pic_path) 交回 EducationActivity_New, 由个人中心上传.
+ * (bundle_pic_path) 交回 EducationActivity_New, 个人中心把它显示为头像 (不上传).
  */
 public class CutActivity extends BaseActivity implements View.OnClickListener {
 	/** 读入图片的最大边长, 避免大照片占满内存 */

@@ -198,7 +198,7 @@ public class EDU_ClassTeacherLogActivity extends BaseActivity
                         // so a second page request is not queued while one is in flight.
                         getDataFlag = true;
                         Executors.newCachedThreadPool()
-                            .execute(new UrlConnectionHandle(MyApplication.getInstance(), handler,
+                            .execute(new UrlConnectionHandle<List<FenviLiaTeacherLogBean>>(MyApplication.getInstance(), handler,
                                 new TypeToken<List<FenviLiaTeacherLogBean>>()
                                 {
                                 }).setServiceType(1)
@@ -730,7 +730,7 @@ public class EDU_ClassTeacherLogActivity extends BaseActivity
                                 // The delete runs only after the user confirms. Its result comes
                                 // back to the handler as DELETEITEM.
                                 Executors.newCachedThreadPool()
-                                    .execute(new UrlConnectionHandle(MyApplication.getInstance(),
+                                    .execute(new UrlConnectionHandle<String>(MyApplication.getInstance(),
                                         handler,
                                         String.class)
                                         .setServiceType(1)

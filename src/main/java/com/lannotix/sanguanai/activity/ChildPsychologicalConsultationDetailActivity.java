@@ -23,11 +23,17 @@ import com.lannotix.activity.BaseActivity;
 import com.lannotix.app.MyApplication;
 import com.lannotix.chishui.R;
 import com.lannotix.educaiton.activity.EduPhotoWallActivity;
+import com.lannotix.runnable.OssRunable;
 import com.lannotix.sanguanai.popupwindow.BirthdayPopWindow;
 import com.lannotix.util.Config;
 import com.lannotix.util.ScreenUtils;
+import com.lannotix.util.UrlConnectionHandle;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import zh.App.Beans.App_Ls_Ch_XlzxBean;
+import zh.App.Path.Path;
 
 /**
  * 心理咨询详情
@@ -50,6 +56,7 @@ public class ChildPsychologicalConsultationDetailActivity extends BaseActivity i
     private DisplayImageOptions options;
     private ViewGroup menuView;
     private Handler handler;
+    private static final int addRecord = 1;
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
@@ -112,12 +119,27 @@ public class ChildPsychologicalConsultationDetailActivity extends BaseActivity i
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         imageLoader.displayImage("drawable://2130837620", sp_help_imag, options); // 设置图片Drawable
 
-        // No message is acted on here yet. The handler exists because BirthdayPopWindow takes one.
+        // BirthdayPopWindow also takes this handler. 77777: the picture is in OSS (obj its address,
+        // null if the upload failed), so the record is sent; addRecord: the server's reply.
         handler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 int what = msg.what;
+                if (what == 77777) {
+                    if (msg.arg2 == Config.Upload_Status.UploadFinish.getId()) {
+                        submit((String) msg.obj);
+                    } else {
+                        Toast.makeText(MyApplication.getInstance(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (what == addRecord) {
+                    Bundle bundle = msg.getData();
+                    Toast.makeText(MyApplication.getInstance(), bundle.getString(UrlConnectionHandle.result_name_message),
+                            Toast.LENGTH_SHORT).show();
+                    if ("200".equals(bundle.getString(UrlConnectionHandle.result_name_code))) {
+                        finish();
+                    }
+                }
             }
         };
     }
@@ -170,6 +192,12 @@ public class ChildPsychologicalConsultationDetailActivity extends BaseActivity i
                     // Reuses one Toast, so repeated taps do not queue up several copies of the
                     // message.
                     getToast().show();
+                } else if (!TextUtils.isEmpty(picPath)) {
+                    // 先把选中的图片传到 OSS, 回到 handler (77777) 后再提交记录
+                    Executors.newCachedThreadPool().execute(new OssRunable(picPath, handler, null,
+                            Config.tag_child + "/" + id + "/", 0));
+                } else {
+                    submit("");
                 }
             }
             break;
@@ -180,6 +208,23 @@ public class ChildPsychologicalConsultationDetailActivity extends BaseActivity i
             break;
     }
     }
+    /** 新增心理信件: 填写的内容和图片地址 (xlzxfile) 记在该儿童 (lcoid) 名下 */
+    private void submit(String file) {
+        App_Ls_Ch_XlzxBean bean = new App_Ls_Ch_XlzxBean();
+        bean.setLcoid(Long.valueOf(id));
+        bean.setTutor(sp_help_name.getText().toString().trim());
+        bean.setConsultingtime(sp_help_time.getText().toString().trim());
+        bean.setConsultingplace(sp_help_addr.getText().toString().trim());
+        bean.setConsultingproblem(sp_help_problem.getText().toString().trim());
+        bean.setProblemanalysis(sp_help_content.getText().toString().trim());
+        bean.setEffect(sp_help_result.getText().toString().trim());
+        bean.setRemark(sp_help_remark.getText().toString().trim());
+        bean.setXlzxfile(file);
+        Executors.newCachedThreadPool().execute(new UrlConnectionHandle<String>(MyApplication.getInstance(), handler,
+                bean, String.class).setSerletUrlPattern(Path.addAppLs_Ch_XlzxInfo_app).setServiceType(4)
+                .setMsgSuccess(addRecord));
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

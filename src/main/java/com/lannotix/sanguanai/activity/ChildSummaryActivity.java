@@ -135,6 +135,15 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			checkPermission();// 检测用户权限
+			// 第一页: 用户所在的最下一级地区, 与下拉刷新一样
+			UsersBean user = MyApplication.getUsersBean();
+			String rgid = !TextUtils.isEmpty(user.getCnname()) ? user.getCnid()
+					: !TextUtils.isEmpty(user.getTnname()) ? user.getTnid()
+					: !TextUtils.isEmpty(user.getAaname()) ? user.getAaid()
+					: !TextUtils.isEmpty(user.getCyname()) ? user.getCyid() : "";
+			handler.obtainMessage(getSchoolInfor, rgid).sendToTarget();
 		}
 	}
 

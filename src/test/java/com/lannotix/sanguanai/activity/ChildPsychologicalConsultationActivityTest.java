@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.app.MyApplication;
@@ -14,6 +15,10 @@ import com.lannotix.educaiton.activity.EduPhotoWallActivity;
 import com.lannotix.sanguanai.HeartTest;
 import com.lannotix.sanguanai.db.entity.TableChildInfor;
 import com.lannotix.util.Config;
+
+import host.Backend;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +64,22 @@ public class ChildPsychologicalConsultationActivityTest extends HeartTest
 		assertEquals(ChildPsychologicalConsultationDetailActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(1, back.getStringArrayListExtra(Config.bundle_select_pic_path).size());
 		detail.newIntent(back);
+
+		final ChildPsychologicalConsultationDetailActivity form = detail.get();
+		((TextView) form.findViewById(R.id.sp_help_name)).setText("刘老师");
+		((TextView) form.findViewById(R.id.sp_help_time)).setText("2017-03-08");
+		((TextView) form.findViewById(R.id.sp_help_addr)).setText("学校");
+		((TextView) form.findViewById(R.id.sp_help_problem)).setText("不爱说话");
+		((TextView) form.findViewById(R.id.sp_help_content)).setText("谈心");
+		form.findViewById(R.id.sp_help_submit).performClick();
+		waitFor("the record's reply", form::isFinishing);
+		List<Backend.Request> sent = backend.requests();
+		assertEquals("PUT", sent.get(sent.indexOf(backend.last("addAppLs_Ch_XlzxInfo_app.htm")) - 1).method);
+		String body = backend.last("addAppLs_Ch_XlzxInfo_app.htm").body;
+		assertTrue(body, body.contains("\"lcoid\":31") && body.contains("\"tutor\":\"刘老师\"")
+				&& body.contains("\"consultingtime\":\"2017-03-08\"") && body.contains("\"problemanalysis\":\"谈心\"")
+				&& body.matches(".*\"xlzxfile\":\"http[^\"]*/child/31/[^\"]+\".*"));
+		assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ChildSummaryActivityTest extends HeartTest
 {
 	@Test
-	public void pullingTheListLoadsTheWomenAndTheSearchTakesAnArea() throws Exception
+	public void opensWithTheUsersAreaAndTheSearchTakesAnArea() throws Exception
 	{
 		serve("heart");
 		online();
@@ -30,10 +30,11 @@ public class ChildSummaryActivityTest extends HeartTest
 		final PullToRefreshListView list = (PullToRefreshListView) summary.findViewById(R.id.mylv);
 
 		assertEquals("汇总", texts(summary.findViewById(R.id.title)));
-		pullDown(list);
+		assertEquals("赤水市", texts(summary.findViewById(R.id.spinner_county)));
 		waitFor("the women", () -> rows(list).size() == 2);
 		assertTrue(rows(list).get(0).startsWith("周芳|1980-01-02|520381198001020022|是|母亲|赤水市"));
 		assertEquals("1", backend.last("listAppLs_Wo_Info_app.htm").params.get("page"));
+		assertEquals("520381", backend.last("listAppLs_Wo_Info_app.htm").params.get("rgid"));
 
 		summary.findViewById(R.id.spinner_other).performClick();
 		View search = popup().getContentView();
