@@ -10,9 +10,10 @@
  * one; "@class.Name" starts that screen with the extras, as the app would, e.g. one that nothing
  * in the app starts, after the steps before it signed a user in; "#method" calls that method of
  * the current screen, one that nothing in the app calls; views are looked up in the screen, then
- * in the dialog it shows, then in the pop-up window that is showing); start.photos (the pictures
- * in the device's gallery, "path,...", which the camera and the gallery also hand to the app);
- * start.replies; start.png; start.wait (milliseconds to let replies arrive after each step).
+ * in the dialog it shows, then in the pop-up windows that are showing, the newest first);
+ * start.photos (the pictures in the device's gallery, "path,...", which the camera and the
+ * gallery also hand to the app); start.replies; start.png; start.wait (milliseconds to let
+ * replies arrive after each step).
  */
 package host;
 
@@ -35,6 +36,7 @@ import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -373,7 +375,7 @@ public class Start
 			settle();
 		}
 
-		/** A view of the screen, else of the dialog it shows, else of the pop-up window that is showing. */
+		/** A view of the screen, else of the dialog it shows, else of a pop-up window that is showing. */
 		private static View find(int id)
 		{
 			View view = top().findViewById(id);
@@ -382,10 +384,14 @@ public class Start
 			{
 				view = shown.findViewById(id);
 			}
-			PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			if (view == null && popup != null && popup.isShowing())
+			// the pop-up windows that are showing, the newest first
+			List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+			for (int i = windows.size() - 1; view == null && i >= 0; i--)
 			{
-				view = popup.getContentView().findViewById(id);
+				if (windows.get(i).getClass().getName().equals(PopupWindow.class.getName() + "$PopupDecorView"))
+				{
+					view = windows.get(i).findViewById(id);
+				}
 			}
 			return view;
 		}
