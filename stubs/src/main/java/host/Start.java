@@ -9,8 +9,8 @@
  * screens a step starts and finishes form a stack as on a device, and the top one is the current
  * one; "@class.Name" starts that screen with the extras, as the app would, e.g. one that nothing
  * in the app starts, after the steps before it signed a user in; "#method" calls that method of
- * the current screen, one that nothing in the app calls; views are looked up in the screen, then
- * in the dialog it shows, then in the pop-up windows that are showing, the newest first);
+ * the current screen, one that nothing in the app calls; views are looked up in the dialogs and
+ * pop-up windows showing over the screen, the newest first, then in the screen);
  * start.photos (the pictures in the device's gallery, "path,...", which the camera and the
  * gallery also hand to the app); start.replies; start.png; start.wait (milliseconds to let
  * replies arrive after each step).
@@ -375,25 +375,23 @@ public class Start
 			settle();
 		}
 
-		/** A view of the screen, else of the dialog it shows, else of a pop-up window that is showing. */
+		/**
+		 * A view of what lies on top, as a tap finds it: the dialogs and pop-up windows showing over
+		 * the screen, the newest first, then the screen.
+		 */
 		private static View find(int id)
 		{
-			View view = top().findViewById(id);
-			Dialog shown = ShadowDialog.getLatestDialog();
-			if (view == null && shown != null && shown.isShowing())
-			{
-				view = shown.findViewById(id);
-			}
-			// the pop-up windows that are showing, the newest first
 			List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-			for (int i = windows.size() - 1; view == null && i >= 0; i--)
+			View screen = top().getWindow().getDecorView();
+			View view = null;
+			for (int i = windows.size() - 1; view == null && i >= 0 && windows.get(i) != screen; i--)
 			{
-				if (windows.get(i).getClass().getName().equals(PopupWindow.class.getName() + "$PopupDecorView"))
+				if (windows.get(i).getVisibility() == View.VISIBLE)
 				{
 					view = windows.get(i).findViewById(id);
 				}
 			}
-			return view;
+			return view != null ? view : screen.findViewById(id);
 		}
 
 		/**

@@ -97,8 +97,11 @@ public abstract class HeartTest extends AppTest
 			ContentValues image = new ContentValues();
 			image.put(MediaStore.Images.Media.DISPLAY_NAME, names[i]);
 			image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-			image.put(MediaStore.Images.Media.DATE_ADDED, 100 - i);
 			Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+			// the library stamps its own time on an insert: the order is set after it
+			ContentValues added = new ContentValues();
+			added.put(MediaStore.Images.Media.DATE_ADDED, 100 - i);
+			screen.getContentResolver().update(uri, added, null, null);
 			Cursor row = screen.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null,
 					null, null);
 			row.moveToFirst();

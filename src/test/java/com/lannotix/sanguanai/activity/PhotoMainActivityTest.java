@@ -58,7 +58,7 @@ public class PhotoMainActivityTest extends HeartTest
 		waitFor("the pictures' addresses", () -> backend.last("addAppCampusPic_app.htm") != null);
 		String[] stored = backend.last("addAppCampusPic_app.htm").params.get("imgurl").split(",");
 		assertEquals(2, stored.length);
-		assertTrue(stored[0].matches("http://oss\\.chishui\\.example/school/11/a.*\\.jpg"));
+		assertTrue(stored[0], stored[0].matches("http://oss\\.chishui\\.example/school/11/a.*\\.jpg"));
 		assertTrue(stored[1].matches("http://oss\\.chishui\\.example/school/11/b.*\\.jpg"));
 		assertNotNull(backend.stored(stored[1]));
 		assertEquals("11", backend.last("addAppCampusPic_app.htm").params.get("csid"));
