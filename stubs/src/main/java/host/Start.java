@@ -5,15 +5,15 @@
  * properties): start.activity; start.extras ("name=value,..."; whole numbers are ints, true and
  * false are booleans, the rest and what is in single quotes strings); start.prefs (the app's
  * saved settings, "key=value|..."); start.steps (what a user does next, comma-separated: "id=text"
- * types into the view with that id, "id" clicks it, "id:N" taps row N of that list or grid; the
- * screens a step starts and finishes form a stack as on a device, and the top one is the current
- * one; "@class.Name" starts that screen with the extras, as the app would, e.g. one that nothing
- * in the app starts, after the steps before it signed a user in; "#method" calls that method of
- * the current screen, one that nothing in the app calls; views are looked up in the dialogs and
- * pop-up windows showing over the screen, the newest first, then in the screen);
- * start.photos (the pictures in the device's gallery, "path,...", which the camera and the
- * gallery also hand to the app); start.replies; start.png; start.wait (milliseconds to let
- * replies arrive after each step).
+ * types into the view with that id, "id" clicks it, "id:N" taps row N of that list or grid and
+ * "id:N:part" the view part in that row; the screens a step starts and finishes form a stack as
+ * on a device, and the top one is the current one; "@class.Name" starts that screen with the
+ * extras, as the app would, e.g. one that nothing in the app starts, after the steps before it
+ * signed a user in; "#method" calls that method of the current screen, one that nothing in the
+ * app calls; views are looked up in the dialogs and pop-up windows showing over the screen, the
+ * newest first, then in the screen); start.photos (the pictures in the device's gallery,
+ * "path,...", which the camera and the gallery also hand to the app); start.replies; start.png;
+ * start.wait (milliseconds to let replies arrive after each step).
  */
 package host;
 
@@ -158,7 +158,9 @@ public class Start
 					}
 					else if (step.contains(":"))
 					{
-						tap(view, Integer.parseInt(step.substring(step.indexOf(':') + 1).trim()));
+						String[] at = step.split(":");
+						tap(view, Integer.parseInt(at[1].trim()),
+								at.length > 2 ? R.id.class.getField(at[2].trim()).getInt(null) : View.NO_ID);
 					}
 					else
 					{
@@ -396,9 +398,10 @@ public class Start
 
 		/**
 		 * Taps row N of a list or grid (positions as the list counts them, its headers included):
-		 * a row with its own click listener takes the tap, any other goes to the list's item listener.
+		 * the row's view named by part ("id:N:part") takes the tap, else the row if it has its own
+		 * click listener, else the list's item listener.
 		 */
-		private static void tap(View view, int row)
+		private static void tap(View view, int row, int part)
 		{
 			AdapterView<?> list = (AdapterView<?>) (view instanceof PullToRefreshBase
 					? ((PullToRefreshBase<?>) view).getRefreshableView() : view);
@@ -407,7 +410,11 @@ public class Start
 			{
 				shown = list.getAdapter().getView(row, null, list);
 			}
-			if (shown.hasOnClickListeners())
+			if (part != View.NO_ID)
+			{
+				shown.findViewById(part).performClick();
+			}
+			else if (shown.hasOnClickListeners())
 			{
 				shown.performClick();
 			}
