@@ -5,15 +5,15 @@
  * properties): start.activity; start.extras ("name=value,..."; whole numbers are ints, true and
  * false are booleans, the rest and what is in single quotes strings); start.prefs (the app's
  * saved settings, "key=value|..."); start.steps (what a user does next, comma-separated: "id=text"
- * types into the view with that id, "id" clicks it, "id:N" taps row N of that list or grid and
- * "id:N:part" the view part in that row; the screens a step starts and finishes form a stack as
- * on a device, and the top one is the current one; "@class.Name" starts that screen with the
- * extras, as the app would, e.g. one that nothing in the app starts, after the steps before it
- * signed a user in; "#method" calls that method of the current screen, one that nothing in the
- * app calls; views are looked up in the dialogs and pop-up windows showing over the screen, the
- * newest first, then in the screen); start.photos (the pictures in the device's gallery,
- * "path,...", which the camera and the gallery also hand to the app); start.replies; start.png;
- * start.wait (milliseconds to let replies arrive after each step).
+ * types into the view with that id (the app's, else the platform's), "id" clicks it, "id:N" taps
+ * row N of that list or grid and "id:N:part" the view part in that row; the screens a step starts
+ * and finishes form a stack as on a device, and the top one is the current one; "@class.Name"
+ * starts that screen with the extras, as the app would, e.g. one that nothing in the app starts,
+ * after the steps before it signed a user in; "#method" calls that method of the current screen,
+ * one that nothing in the app calls; views are looked up in the dialogs and pop-up windows showing
+ * over the screen, the newest first, then in the screen); start.photos (the pictures in the
+ * device's gallery, "path,...", which the camera and the gallery also hand to the app);
+ * start.replies; start.png; start.wait (milliseconds to let replies arrive after each step).
  */
 package host;
 
@@ -151,7 +151,7 @@ public class Start
 				else
 				{
 					String id = step.split("[=:]")[0];
-					View view = find(R.id.class.getField(id.trim()).getInt(null));
+					View view = find(id(id.trim()));
 					if (step.contains("="))
 					{
 						((TextView) view).setText(step.substring(step.indexOf('=') + 1));
@@ -160,7 +160,7 @@ public class Start
 					{
 						String[] at = step.split(":");
 						tap(view, Integer.parseInt(at[1].trim()),
-								at.length > 2 ? R.id.class.getField(at[2].trim()).getInt(null) : View.NO_ID);
+								at.length > 2 ? id(at[2].trim()) : View.NO_ID);
 					}
 					else
 					{
@@ -375,6 +375,19 @@ public class Start
 			Shadows.shadowOf(top()).callOnActivityResult(asked.requestCode, Activity.RESULT_OK,
 					new Intent().setData(Uri.fromFile(photo)));
 			settle();
+		}
+
+		/** The id of that name: the app's, else the platform's (an AlertDialog's item list is select_dialog_listview). */
+		private static int id(String name) throws Exception
+		{
+			try
+			{
+				return R.id.class.getField(name).getInt(null);
+			}
+			catch (NoSuchFieldException e)
+			{
+				return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "android");
+			}
 		}
 
 		/**
