@@ -28,6 +28,7 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
@@ -125,6 +126,12 @@ public class Start
 				}
 			}
 			ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery());
+			// the native graphics look up their classes on first use: done here, on the main thread,
+			// not on the app's decoding threads, where a failed lookup aborts the run
+			if (!photos.isEmpty())
+			{
+				BitmapFactory.decodeFile(photos.get(0).getPath());
+			}
 			// the device's storage is mounted, for the pictures the camera takes
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			open(intent, -1);
