@@ -19,14 +19,10 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -124,7 +120,7 @@ public class Start
 					photos.add(new File(photo.trim()));
 				}
 			}
-			ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery());
+			ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(photos));
 			// the native graphics look up their classes on first use: done here, on the main thread,
 			// not on the app's decoding threads, where a failed lookup aborts the run
 			if (!photos.isEmpty())
@@ -263,12 +259,9 @@ public class Start
 		/** Ends the top screen; the one below gets the result, if it started the screen for one. */
 		private static void close()
 		{
+			cover();
 			ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
 			int request = requests.remove(requests.size() - 1);
-			if (done.get().isResumed())
-			{
-				done.pause().stop();
-			}
 			done.destroy();
 			if (request >= 0 && !stack.isEmpty())
 			{
@@ -451,56 +444,6 @@ public class Start
 			{
 				Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 				Thread.sleep(50);
-			}
-		}
-
-		/** The device's picture library (the media provider): start.photos, newest first. */
-		private static class Gallery extends ContentProvider
-		{
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order)
-			{
-				MatrixCursor cursor = new MatrixCursor(projection);
-				for (File photo : photos)
-				{
-					Object[] row = new Object[projection.length];
-					for (int i = 0; i < projection.length; i++)
-					{
-						row[i] = projection[i].equals(MediaStore.Images.Media.DATA) ? photo.getAbsolutePath() : null;
-					}
-					cursor.addRow(row);
-				}
-				return cursor;
-			}
-
-			@Override
-			public boolean onCreate()
-			{
-				return true;
-			}
-
-			@Override
-			public String getType(Uri uri)
-			{
-				return "image/*";
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values)
-			{
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args)
-			{
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args)
-			{
-				return 0;
 			}
 		}
 

@@ -3,12 +3,7 @@ package com.lannotix.educaiton.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
 
@@ -16,6 +11,8 @@ import com.lannotix.AppTest;
 import com.lannotix.app.MyApplication;
 import com.lannotix.chishui.R;
 import com.lannotix.util.Config;
+
+import host.Gallery;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,55 +72,13 @@ public class EduPhotoWallActivityTest extends AppTest
 	/** The device's picture library (MediaStore) as the photo wall reads it: these files, newest first. */
 	static File[] onTheDevice(int count) throws Exception
 	{
-		final File[] photos = new File[count];
+		File[] photos = new File[count];
 		for (int i = 0; i < count; i++)
 		{
 			photos[i] = File.createTempFile("photo" + i, ".jpg");
 			Files.write(photos[i].toPath(), new byte[] { 1, 2, (byte) i });
 		}
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider()
-		{
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order)
-			{
-				MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-				for (File photo : photos)
-				{
-					cursor.addRow(new Object[] { photo.getPath() });
-				}
-				return cursor;
-			}
-
-			@Override
-			public boolean onCreate()
-			{
-				return true;
-			}
-
-			@Override
-			public String getType(Uri uri)
-			{
-				return null;
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values)
-			{
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args)
-			{
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args)
-			{
-				return 0;
-			}
-		});
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(Arrays.asList(photos)));
 		return photos;
 	}
 }
