@@ -1,7 +1,8 @@
 /*
  * The start: Robolectric stands in for the device that hosts the app. Launches an activity (the
  * manifest's launcher by default) the way the app starts it, with the backend stand-in serving a
- * replies folder, then prints the screen's visible text and writes a PNG of it. Settings (system
+ * replies folder, then prints the visible text of the screen and of each dialog and pop-up window
+ * over it (the newest first) and writes a PNG of the newest. Settings (system
  * properties): start.activity; start.extras ("name=value,..."; whole numbers are ints, true and
  * false are booleans, the rest and what is in single quotes strings); start.prefs (the app's
  * saved settings, "key=value|..."); start.steps (what a user does next, comma-separated: "id=text"
@@ -18,7 +19,6 @@
 package host;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,6 +33,7 @@ import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -62,7 +63,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -176,12 +176,17 @@ public class Start
 			View root = activity.getWindow().getDecorView();
 			System.out.println("== " + activity.getClass().getName());
 			print(root);
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog != null && dialog.isShowing())
+			List<View> windows = over();
+			for (View window : windows)
 			{
-				System.out.println("== dialog");
-				print(dialog.getWindow().getDecorView());
-				root = dialog.getWindow().getDecorView();
+				int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+				System.out.println(type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+						&& type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "== pop-up" : "== dialog");
+				print(window);
+			}
+			if (!windows.isEmpty())
+			{
+				root = windows.get(0);
 			}
 			if (ShadowToast.getTextOfLatestToast() != null)
 			{
@@ -389,23 +394,33 @@ public class Start
 			}
 		}
 
-		/**
-		 * A view of what lies on top, as a tap finds it: the dialogs and pop-up windows showing over
-		 * the screen, the newest first, then the screen.
-		 */
-		private static View find(int id)
+		/** The dialogs and pop-up windows showing over the screen, the newest first. */
+		private static List<View> over()
 		{
 			List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
 			View screen = top().getWindow().getDecorView();
-			View view = null;
-			for (int i = windows.size() - 1; view == null && i >= 0 && windows.get(i) != screen; i--)
+			List<View> over = new ArrayList<View>();
+			for (int i = windows.size() - 1; i >= 0 && windows.get(i) != screen; i--)
 			{
 				if (windows.get(i).getVisibility() == View.VISIBLE)
 				{
-					view = windows.get(i).findViewById(id);
+					over.add(windows.get(i));
 				}
 			}
-			return view != null ? view : screen.findViewById(id);
+			return over;
+		}
+
+		/** A view of what lies on top, as a tap finds it: in the windows over the screen, then in the screen. */
+		private static View find(int id)
+		{
+			for (View window : over())
+			{
+				if (window.findViewById(id) != null)
+				{
+					return window.findViewById(id);
+				}
+			}
+			return top().getWindow().getDecorView().findViewById(id);
 		}
 
 		/**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.lannotix.chishui.R;
 import com.lannotix.educaiton.activity.EduPhotoWallActivity;
 import com.lannotix.poverty.PovertyTest;
 import com.lannotix.util.Config;
+
+import host.Backend;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,13 +48,13 @@ public class PovertyNewsInformationActivityTest extends PovertyTest
 		return screen;
 	}
 
-	private static PovertyNewsInformationColumnActivity columns(Activity from) throws Exception
+	private static ActivityController<PovertyNewsInformationColumnActivity> columns(Activity from) throws Exception
 	{
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(PovertyNewsInformationColumnActivity.class.getName(), intent.getComponent().getClassName());
-		final PovertyNewsInformationColumnActivity screen = Robolectric.buildActivity(
-				PovertyNewsInformationColumnActivity.class, intent).setup().get();
-		waitFor("the columns", () -> ((ViewGroup) screen.findViewById(R.id.fpy_mRadioGroup_content)).getChildCount() == 2);
+		final ActivityController<PovertyNewsInformationColumnActivity> screen = Robolectric.buildActivity(
+				PovertyNewsInformationColumnActivity.class, intent).setup();
+		waitFor("the columns", () -> ((ViewGroup) screen.get().findViewById(R.id.fpy_mRadioGroup_content)).getChildCount() == 2);
 		return screen;
 	}
 
@@ -72,7 +75,8 @@ public class PovertyNewsInformationActivityTest extends PovertyTest
 		assertEquals("520381", backend.last("listAppExternalCloudPlat.shtm").params.get("rgid"));
 
 		row(list, 0).performClick();
-		final PovertyNewsInformationColumnActivity columns = columns(screen);
+		ActivityController<PovertyNewsInformationColumnActivity> controller = columns(screen);
+		final PovertyNewsInformationColumnActivity columns = controller.get();
 		assertEquals("赤水扶贫云", ((TextView) columns.findViewById(R.id.title)).getText().toString());
 		assertEquals("p1", backend.last("list_AppExternalcolumne.shtm").params.get("platid"));
 		assertEquals("p1", backend.last("AppExternalCloudPlatAddClickNum.shtm").params.get("platid"));
@@ -99,6 +103,20 @@ public class PovertyNewsInformationActivityTest extends PovertyTest
 		assertTrue(shadowOf(content).getLastLoadData().data.contains("各村即日起申报春耕补贴。"));
 		waitFor("the read", () -> backend.last("AppExternalPropagandaAddClickNum.shtm") != null);
 		assertEquals("a1", backend.last("AppExternalPropagandaAddClickNum.shtm").params.get("externalpropagandaid"));
+
+		// back: the column screen already open comes forward (CLEAR_TOP on a singleTop screen), so no
+		// new one reads the column id as its platform
+		article.findViewById(R.id.fanhui).performClick();
+		Intent back = shadowOf(article).getNextStartedActivity();
+		assertTrue(article.isFinishing());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+				article.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+		controller.newIntent(back);
+		for (Backend.Request request : backend.requests())
+		{
+			assertTrue(request.toString(), !"k1".equals(request.params.get("platid")));
+		}
 	}
 
 	@Test
