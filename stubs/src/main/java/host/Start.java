@@ -415,9 +415,10 @@ public class Start
 		{
 			for (View window : over())
 			{
-				if (window.findViewById(id) != null)
+				View view = window.findViewById(id);
+				if (view != null)
 				{
-					return window.findViewById(id);
+					return view;
 				}
 			}
 			return top().getWindow().getDecorView().findViewById(id);

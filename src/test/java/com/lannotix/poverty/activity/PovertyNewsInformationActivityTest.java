@@ -1,6 +1,7 @@
 package com.lannotix.poverty.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,7 +116,7 @@ public class PovertyNewsInformationActivityTest extends PovertyTest
 		controller.newIntent(back);
 		for (Backend.Request request : backend.requests())
 		{
-			assertTrue(request.toString(), !"k1".equals(request.params.get("platid")));
+			assertNotEquals(request.toString(), "k1", request.params.get("platid"));
 		}
 	}
 
