@@ -128,7 +128,7 @@ public class LoginActivityTest extends AppTest
 
 		type(login, "zhang", "bad");
 		pressLogin(login);
-		waitFor("the server's message", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the server's message", () -> ShadowToast.showedToast("用户名或密码错误"));
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(login.isFinishing());
 	}
@@ -144,7 +144,7 @@ public class LoginActivityTest extends AppTest
 		type(login, "zhang", "secret");
 		pressLogin(login);
 
-		waitFor("the message", () -> "无法访问网络".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the message", () -> ShadowToast.showedToast("无法访问网络"));
 		assertTrue(backend.requests().isEmpty());
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}

@@ -51,7 +51,7 @@ public class MainActivityTest extends AppTest
 		serve("main-error");
 		Robolectric.buildActivity(MainActivity.class).setup();
 
-		waitFor("the toast", () -> "版本信息获取失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("版本信息获取失败"));
 		assertEquals(null, ShadowDialog.getLatestDialog());
 	}
 

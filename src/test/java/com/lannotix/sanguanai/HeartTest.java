@@ -112,19 +112,6 @@ public abstract class HeartTest extends AppTest
 		}
 	}
 
-	/** The user pulls the list down from its top and lets go. */
-	protected static void pullDown(PullToRefreshListView list)
-	{
-		long now = SystemClock.uptimeMillis();
-		float x = list.getWidth() / 2f;
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-		for (int y = 40; y <= 1000; y += 30)
-		{
-			list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, x, 1000, 0));
-	}
-
 	/** The user drags the list up by its last row, to the end, and lets go. */
 	protected static void pullUp(PullToRefreshListView list)
 	{

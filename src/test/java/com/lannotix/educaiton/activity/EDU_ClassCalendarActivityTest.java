@@ -53,6 +53,6 @@ public class EDU_ClassCalendarActivityTest extends AppTest
 		serve("office1-calendar-error");
 		start();
 
-		waitFor("the toast", () -> "暂无校历".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("暂无校历"));
 	}
 }

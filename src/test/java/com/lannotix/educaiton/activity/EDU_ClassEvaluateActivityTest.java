@@ -129,7 +129,7 @@ public class EDU_ClassEvaluateActivityTest extends AppTest
 		((TextView) all(students, R.id.comment_value).get(0)).setText("9");
 		all(students, R.id.comment_submit).get(0).performClick();
 
-		waitFor("the toast", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("评价成功"));
 		assertEquals("b2", backend.last("app_tcjudgeevaonestudentsave.htm").params.get("bjid"));
 		assertEquals("t9", backend.last("app_tcjudgeevaonestudentsave.htm").params.get("teid"));
 		String body = backend.last("app_tcjudgeevaonestudentsave.htm").body;
@@ -160,7 +160,7 @@ public class EDU_ClassEvaluateActivityTest extends AppTest
 		((TextView) all(teachers, R.id.comment_value).get(0)).setText("9");
 		all(teachers, R.id.comment_submit).get(0).performClick();
 
-		waitFor("the toast", () -> "评教成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("评教成功"));
 		String body = backend.last("app_studentjudgeteachersave.htm").body;
 		assertTrue(body, body.contains("\"usid\":\"u7\"") && body.contains("\"elyear\":\"2024\"")
 				&& body.contains("\"tcname\":\"王老师\"") && body.contains("\"etscore\":\"9\""));
@@ -277,6 +277,6 @@ public class EDU_ClassEvaluateActivityTest extends AppTest
 		EDU_ClassEvaluateActivity menu = evaluate("1");
 		open(menu, menu.findViewById(R.id.evaluate_doing), CommentAddActivity.class);
 
-		waitFor("the toast", () -> "查询失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("查询失败"));
 	}
 }

@@ -111,6 +111,6 @@ public class EDU_ClassExcellentCompositionActivityTest extends AppTest
 	{
 		open("office2-error", 0);
 
-		waitFor("the message", () -> "查询失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the message", () -> ShadowToast.showedToast("查询失败"));
 	}
 }

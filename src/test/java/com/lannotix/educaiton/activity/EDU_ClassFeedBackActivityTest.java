@@ -35,7 +35,7 @@ public class EDU_ClassFeedBackActivityTest extends AppTest
 
 		((EditText) screen.findViewById(R.id.feed_title)).setText("建议");
 		screen.findViewById(R.id.submit).performClick();
-		waitFor("the reply", () -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("感谢您的反馈"));
 		assertEquals("希望增加成绩推送", backend.last("fenviLia_updateFeedBack_FeedBackBean.htm").params.get("fkcom"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertTrue(screen.isFinishing());

@@ -54,7 +54,7 @@ public class EDU_ClassForgotPasswordTest extends AppTest
 
 		((EditText) screen.findViewById(R.id.id_card)).setText("520381199001011236");
 		screen.findViewById(R.id.btn_submit).performClick();
-		waitFor("the reply", () -> "新密码已发送到您的邮箱".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("新密码已发送到您的邮箱"));
 		assertEquals("2", backend.last("FenviLia_updatePwd_Accountnumber.htm").params.get("chid"));
 		assertEquals("520381199001011236", backend.last("FenviLia_updatePwd_Accountnumber.htm").params.get("cerid"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -122,7 +122,7 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 		assertEquals("确定删除？", ((TextView) dialog.findViewById(R.id.contenttxt)).getText().toString());
 		dialog.findViewById(R.id.queding).performClick();
 
-		waitFor("the deleted toast", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the deleted toast", () -> ShadowToast.showedToast("删除成功"));
 		assertEquals("51", backend.last("app_deleteHongWork_AppHongWork.htm").params.get("hwid"));
 		assertEquals("3", backend.last("app_deleteHongWork_AppHongWork.htm").params.get("tcid"));
 		waitFor("one row left", () -> rows(list).size() == 1);
@@ -179,7 +179,7 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 
 		add.findViewById(R.id.save).performClick();
 
-		waitFor("the saved toast", () -> "布置成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved toast", () -> ShadowToast.showedToast("布置成功"));
 		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
 		String url = Config.OssEndpoint + "upload/homework/" + today + "/VID_2.mp4";
 		assertArrayEquals("mp4 bytes".getBytes("UTF-8"), backend.stored(url));
@@ -213,12 +213,12 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 		backend.setReplies(new File("src/test/resources/replies/office1-homework-error"));
 
 		add.findViewById(R.id.save).performClick();
-		waitFor("the error toast", () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the error toast", () -> ShadowToast.showedToast("服务器繁忙"));
 		assertEquals(1, puts());
 
 		backend.setReplies(new File("src/test/resources/replies/office1-homework"));
 		add.findViewById(R.id.save).performClick();
-		waitFor("the saved toast", () -> "布置成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved toast", () -> ShadowToast.showedToast("布置成功"));
 		assertEquals(1, puts());
 		JsonObject sent = JsonParser.parseString(backend.last("app_insertHongWork_AppHongWork.htm").body)
 				.getAsJsonObject();

@@ -70,7 +70,7 @@ public class EDU_ClassInchPhotoActivityTest extends AppTest
 		controller.newIntent(shadowOf(wall).getNextStartedActivity());
 
 		edit.findViewById(R.id.titleRight).performClick();
-		waitFor("the toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("保存成功"));
 		String stored = Config.OssEndpoint + "upload/classRecord/film/";
 		String body = backend.last("fenviLia_insertFenviLiaCunzhao_FenviLiaCunZhao.htm").body;
 		String url = body.substring(body.indexOf(stored), body.indexOf(picture.getName()) + picture.getName().length());

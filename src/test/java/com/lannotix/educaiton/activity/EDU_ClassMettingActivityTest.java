@@ -111,7 +111,7 @@ public class EDU_ClassMettingActivityTest extends AppTest
 		((EditText) detail.findViewById(R.id.discuss)).setText("谢谢支持");
 		detail.findViewById(R.id.submit).performClick();
 
-		waitFor("the posted toast", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the posted toast", () -> ShadowToast.showedToast("评论成功"));
 		host.Backend.Request post = backend.last("addClassRecordCom_fenviLiaClasswideMeeting.htm");
 		assertEquals("谢谢支持", post.params.get("crccon"));
 		assertEquals("7", post.params.get("usid"));
@@ -173,7 +173,7 @@ public class EDU_ClassMettingActivityTest extends AppTest
 
 		add.findViewById(R.id.save).performClick();
 
-		waitFor("the saved toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved toast", () -> ShadowToast.showedToast("提交成功"));
 		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
 		String pictureUrl = Config.OssEndpoint + "upload/classRecord/pic//" + today + "/board.jpg";
 		String videoUrl = Config.OssEndpoint + "upload/classRecord/film/" + today + "/VID_1.mp4";

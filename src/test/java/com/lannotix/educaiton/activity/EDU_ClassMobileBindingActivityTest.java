@@ -40,7 +40,7 @@ public class EDU_ClassMobileBindingActivityTest extends AppTest
 		assertNull(backend.last("fenviLia_sendSmsByPhoneNumber_fenviLiaUserInfo.htm"));
 		mobile.setText("13900002222");
 		screen.findViewById(R.id.bind_code_button).performClick();
-		waitFor("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the code", () -> ShadowToast.showedToast("验证码已发送"));
 		assertEquals("13900002222", backend.last("fenviLia_sendSmsByPhoneNumber_fenviLiaUserInfo.htm").params.get("phonenum"));
 		assertEquals("60秒", ((Button) screen.findViewById(R.id.bind_code_button)).getText().toString());
 		screen.findViewById(R.id.bind_code_button).performClick();
@@ -48,7 +48,7 @@ public class EDU_ClassMobileBindingActivityTest extends AppTest
 
 		((EditText) screen.findViewById(R.id.bind_code)).setText("4321");
 		screen.findViewById(R.id.bind_submit).performClick();
-		waitFor("the binding", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the binding", () -> ShadowToast.showedToast("绑定成功"));
 		assertEquals("up3", backend.last("fenviLia_updateUsersphoneByUsid_fenviLiaUserInfo.htm").params.get("upid"));
 		assertEquals("4321", backend.last("fenviLia_updateUsersphoneByUsid_fenviLiaUserInfo.htm").params.get("code"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -118,6 +118,6 @@ public class EDU_ClassMyStudentActivityTest extends AppTest
 	{
 		open("office2-error", 20);
 
-		waitFor("the message", () -> "查询失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the message", () -> ShadowToast.showedToast("查询失败"));
 	}
 }

@@ -52,7 +52,7 @@ public class EDU_ClassPersonPassrowActivityTest extends AppTest
 		assertEquals("两次输入的新密码不一致，请确认!", ShadowToast.getTextOfLatestToast());
 		change("old", "new1", "new1");
 
-		waitFor("the reply", () -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("密码修改成功"));
 		assertEquals("new1", backend.last("fenviLia_updatePwd_fenviLiaLogin.htm").params.get("newpwd"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -68,7 +68,7 @@ public class EDU_ClassPersonPassrowActivityTest extends AppTest
 		assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
 		change("bad", "new1", "new1");
 
-		waitFor("the reply", () -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("旧密码错误"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertEquals("52;u7", SharePreConfig.getStrConfig(MyApplication.getInstance(), "education_token", null));

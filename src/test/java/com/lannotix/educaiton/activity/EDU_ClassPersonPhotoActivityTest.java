@@ -44,7 +44,7 @@ public class EDU_ClassPersonPhotoActivityTest extends AppTest
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
 		screen.findViewById(R.id.submit).performClick();
 
-		waitFor("the new head photo", () -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the new head photo", () -> ShadowToast.showedToast("头像修改成功"));
 		String url = backend.last("fenviLia_updateFenviLiaHeadPortrait_fenviLiaUserInfo.htm").params.get("uspurl");
 		assertNotNull(backend.stored(url));
 		assertEquals("u7", backend.last("fenviLia_updateFenviLiaHeadPortrait_fenviLiaUserInfo.htm").params.get("usid"));

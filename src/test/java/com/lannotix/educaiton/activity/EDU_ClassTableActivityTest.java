@@ -39,13 +39,10 @@ public class EDU_ClassTableActivityTest extends AppTest
 	{
 		serve("office1-table");
 		final EDU_ClassTableActivity table = start(10002);
-		waitFor("the classes", () -> backend.last("fenviLia_findBjidByUsid_fenviLiaTimeTable.htm") != null);
+		waitFor("the classes", () -> Office1Support.choices(table, "classPopWindow") == 2);
 		assertEquals("u7", backend.last("fenviLia_findBjidByUsid_fenviLiaTimeTable.htm").params.get("usid"));
 
-		waitFor("the class picker", () -> {
-			table.findViewById(R.id.class_select).performClick();
-			return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-		});
+		table.findViewById(R.id.class_select).performClick();
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		final ListView classes = (ListView) picker.getContentView().findViewById(R.id.listview);
 		waitFor("the class rows", () -> classes.getChildCount() == 2);
@@ -80,6 +77,6 @@ public class EDU_ClassTableActivityTest extends AppTest
 		serve("office1-table-error");
 		start(10002);
 
-		waitFor("the toast", () -> "未找到班级".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("未找到班级"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.lannotix.educaiton.activity;
 
+import static com.lannotix.educaiton.activity.Office1Support.choices;
 import static com.lannotix.educaiton.activity.Office1Support.latestPopup;
 import static com.lannotix.educaiton.activity.Office1Support.pick;
 import static org.junit.Assert.assertEquals;
@@ -102,14 +103,14 @@ public class EDU_ClassTeacherHonorActivityTest extends AppTest
 		ActivityController<EDU_ClassTeacherHonorEditActivity> form = next(detail, EDU_ClassTeacherHonorEditActivity.class);
 		assertEquals("荣誉编辑", text(form.get(), R.id.titleShow));
 		assertEquals("遵义市教育局", text(form.get(), R.id.thunit));
-		waitFor("the levels and kinds", () -> backend.last("findAllLV_FenviLia_TeacherHonorManage.htm") != null
-				&& backend.last("findAllPR_FenviLia_TeacherHonorManage.htm") != null);
+		waitFor("the levels and kinds", () -> choices(form.get(), "levelPopWindow") == 2
+				&& choices(form.get(), "kindPopWindow") == 2);
 		shadowOf(Looper.getMainLooper()).idle();
 		pickPicture(form);
 		((EditText) form.get().findViewById(R.id.thname)).setText("教学标兵一等");
 		form.get().findViewById(R.id.titleRight).performClick();
 
-		waitFor("the saved toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved toast", () -> ShadowToast.showedToast("修改成功"));
 		JsonObject honour = sent("update_TeacherHonor_FenviLia_TeacherHonorManage.htm");
 		assertEquals("h2", honour.get("thid").getAsString());
 		assertEquals("教学标兵一等", honour.get("thname").getAsString());
@@ -139,8 +140,7 @@ public class EDU_ClassTeacherHonorActivityTest extends AppTest
 		ActivityController<EDU_ClassTeacherHonorEditActivity> form = next(list, EDU_ClassTeacherHonorEditActivity.class);
 		EDU_ClassTeacherHonorEditActivity add = form.get();
 		assertEquals("荣誉新增", text(add, R.id.titleShow));
-		waitFor("the levels and kinds", () -> backend.last("findAllLV_FenviLia_TeacherHonorManage.htm") != null
-				&& backend.last("findAllPR_FenviLia_TeacherHonorManage.htm") != null);
+		waitFor("the levels and kinds", () -> choices(add, "levelPopWindow") == 2 && choices(add, "kindPopWindow") == 2);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		add.findViewById(R.id.titleRight).performClick();
@@ -161,7 +161,7 @@ public class EDU_ClassTeacherHonorActivityTest extends AppTest
 		pickPicture(form);
 		add.findViewById(R.id.titleRight).performClick();
 
-		waitFor("the saved toast", () -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved toast", () -> ShadowToast.showedToast("新增成功"));
 		assertTrue(backend.last("honour.jpg").path.startsWith("/upload/classRecord/film/"));
 		JsonObject honour = sent("add_TeacherHonor_FenviLia_TeacherHonorManage.htm");
 		assertEquals("优秀教师", honour.get("thname").getAsString());

@@ -68,7 +68,7 @@ public class EDU_ClassTeacherJudgeAddActivityTest extends AppTest
 		((EditText) add.findViewById(R.id.log_content)).setText("上课认真");
 		add.findViewById(R.id.titleRight).performClick();
 
-		waitFor("the saved toast", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved toast", () -> ShadowToast.showedToast("评价成功"));
 		String url = Config.OssEndpoint + "upload/convenientevaluate/";
 		assertTrue(backend.last("judge.jpg").path.contains("/upload/convenientevaluate/"));
 		JsonObject sent = JsonParser.parseString(backend.last(PATH).body).getAsJsonObject();

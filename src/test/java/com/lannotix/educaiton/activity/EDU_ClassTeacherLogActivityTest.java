@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class EDU_ClassTeacherLogActivityTest extends AppTest
@@ -148,7 +149,7 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 
 		add.findViewById(R.id.log_save).performClick();
 
-		waitFor("the saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved toast", () -> ShadowToast.showedToast("保存成功"));
 		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date());
 		String url = Config.OssEndpoint + "upload/classRecord/pic/" + today + "/sports.jpg";
 		assertArrayEquals("jpeg bytes".getBytes("UTF-8"), backend.stored(url));
@@ -195,7 +196,7 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 		assertEquals("确定删除！", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-		waitFor("the deleted toast", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the deleted toast", () -> ShadowToast.showedToast("删除成功"));
 		assertEquals("d2", backend.last("FenviLia_delTeacherLog_TeacherLogBean.htm").params.get("tdid"));
 		assertEquals("7", backend.last("FenviLia_delTeacherLog_TeacherLogBean.htm").params.get("usid"));
 		waitFor("the reload", () -> count("FenviLia_findTeacherLog_TeacherLogBean.htm") == loads + 1);
@@ -215,6 +216,9 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 		assertEquals("2", backend.last("FenviLia_findTeacherLog_TeacherLogBean.htm").params.get("page"));
 
 		drag(view.getRefreshableView(), first.getHeight() / 2f, first.getHeight() / 2f); // back to the top
+		// The pull-down clears the list in a background task and shows the change only when the
+		// reply comes; run on the main thread, the clear cannot land in the middle of a layout.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		drag(view, 10, view.getHeight() / 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header springs back
 		waitFor("the first page again", () -> "1".equals(

@@ -77,7 +77,7 @@ public class EDU_StudyActivityTest extends AppTest
 		serve("eval-study-empty");
 		study();
 
-		waitFor("the toast", () -> "暂无考试".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("暂无考试"));
 		assertEquals(null, backend.last("fenviLia_page_resultAnalysisOn_show.htm"));
 	}
 }

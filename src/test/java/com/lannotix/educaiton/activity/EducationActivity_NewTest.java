@@ -2,11 +2,9 @@ package com.lannotix.educaiton.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,8 +18,6 @@ import com.lannotix.chishui.R;
 import com.lannotix.util.SharePreConfig;
 
 import fenviLia.Bean.Login.LoginUser;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,10 +87,10 @@ public class EducationActivity_NewTest extends AppTest
 		waitFor("the new token", () -> SharePreConfig.getStrConfig(MyApplication.getInstance(), "education_token", "")
 				.endsWith(";hx8"));
 		assertEquals("u7", backend.last("fenviLia_login_auto.htm").params.get("usid"));
-		waitFor("the notice", () -> backend.last("app_findSysTry_SysTry.htm") != null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		// the reply shows the notice a second later
+		waitFor("the notice", () -> shadowOf(MyApplication.getInstance()).getLatestPopupWindow() != null
+				&& shadowOf(MyApplication.getInstance()).getLatestPopupWindow().isShowing());
 		PopupWindow notice = shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
-		assertTrue(notice.isShowing());
 		assertEquals("开学通知", ((TextView) notice.getContentView().findViewById(R.id.title)).getText().toString());
 		assertEquals("9月1日开学", ((TextView) notice.getContentView().findViewById(R.id.content)).getText().toString().trim());
 	}

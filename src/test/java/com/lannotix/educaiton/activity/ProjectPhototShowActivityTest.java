@@ -54,6 +54,6 @@ public class ProjectPhototShowActivityTest extends AppTest
 		serve("archive-error");
 		Robolectric.buildActivity(ProjectPhototShowActivity.class, photosOfProject61()).setup();
 
-		waitFor("the message", () -> "没有找到该项目".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the message", () -> ShadowToast.showedToast("没有找到该项目"));
 	}
 }

@@ -55,6 +55,6 @@ public class ReportActivityTest extends AppTest
 		serve("eval-report-error");
 		report();
 
-		waitFor("the toast", () -> "成绩查询失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("成绩查询失败"));
 	}
 }

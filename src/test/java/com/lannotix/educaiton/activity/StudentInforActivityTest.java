@@ -121,7 +121,7 @@ public class StudentInforActivityTest extends AppTest
 		assertEquals("确定修改？", ((TextView) confirm.findViewById(R.id.contenttxt)).getText().toString());
 		confirm.findViewById(R.id.queding).performClick();
 
-		waitFor("the toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("修改成功"));
 		String body = backend.last("submitSchoolRollManageEdit_fenviLiaSchoolRollManage.htm").body;
 		assertTrue(body, body.contains("\"studentName\":\"张小三\"") && body.contains("\"birthaddressId\":\"520381\"")
 				&& body.contains("\"srid\":\"s1\""));
@@ -146,7 +146,7 @@ public class StudentInforActivityTest extends AppTest
 
 		backend.setReplies(new java.io.File("src/test/resources/replies/eval-student-error"));
 		record();
-		waitFor("the toast", () -> "未找到学籍".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("未找到学籍"));
 		assertNull(backend.last("submitSchoolRollManageEdit_fenviLiaSchoolRollManage.htm"));
 	}
 }

@@ -51,7 +51,7 @@ public class TeacherActiveEditActivityTest extends AppTest
 		((EditText) form.findViewById(R.id.active_addr)).setText("赤水一中");
 		form.findViewById(R.id.active_submit).performClick();
 
-		waitFor("the saved reply", () -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved reply", () -> ShadowToast.showedToast("新增成功"));
 		String start = ((TextView) form.findViewById(R.id.active_start_time)).getText().toString();
 		assertTrue(start, start.matches("\\d{4}-03-04 08:30:00"));
 		String sent = backend.last("appaddKyActive_kyActive.htm").body;

@@ -52,7 +52,7 @@ public class TeacherExampleEditActivityTest extends AppTest
 		File photo = TeacherTrainEditActivityTest.takePhoto(screen);
 		form.findViewById(R.id.submit).performClick();
 
-		waitFor("the saved reply", () -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved reply", () -> ShadowToast.showedToast("新增成功"));
 		assertEquals("5", backend.last("fenviLia_findAllDemoteaType_demoTea.htm").params.get("dttid"));
 		String sent = backend.last("fenviLia_addDemoTea_demoTea.htm").body;
 		assertTrue(sent, sent.contains("\"level_id\":\"2\"") && sent.contains("\"teach_id\":\"51\"")

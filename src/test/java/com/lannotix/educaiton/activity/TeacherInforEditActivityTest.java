@@ -68,7 +68,7 @@ public class TeacherInforEditActivityTest extends AppTest
 		controller.get().findViewById(R.id.titleRight).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.queding).performClick();
-		waitFor("the saved reply", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved reply", () -> ShadowToast.showedToast("修改成功"));
 		String head = Config.OssEndpoint + "upload/teacherHead/" + photo.getName();
 		assertNotNull(backend.stored(head));
 		String sent = backend.last("app_submitteacherEdit_teacherManage.htm").body;

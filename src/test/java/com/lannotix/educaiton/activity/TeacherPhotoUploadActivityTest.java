@@ -52,7 +52,7 @@ public class TeacherPhotoUploadActivityTest extends AppTest
 		waitFor("the picked photos", () -> grid.getChildCount() == 2);
 		screen.findViewById(R.id.button_upload).performClick();
 
-		waitFor("the server's reply", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the server's reply", () -> ShadowToast.showedToast("上传成功"));
 		String sent = backend.last("appuploadTrainingFileSubmit_trainingFile.htm").body;
 		for (File photo : photos)
 		{

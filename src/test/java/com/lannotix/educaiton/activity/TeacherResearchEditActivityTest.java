@@ -53,7 +53,7 @@ public class TeacherResearchEditActivityTest extends AppTest
 		((EditText) form.findViewById(R.id.research_hope_result)).setText("读本一册");
 		form.findViewById(R.id.active_submit).performClick();
 
-		waitFor("the saved reply", () -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved reply", () -> ShadowToast.showedToast("新增成功"));
 		assertEquals("W", backend.last("fenviLia_listTeacherByCsid_srTask.htm").params.get("initial"));
 		String sent = backend.last("fenviLia_addSrTask_srTask.htm").body;
 		assertTrue(sent, sent.contains("\"tcids\":\"7,9\"") && sent.contains("\"participant\":\"王芳,吴刚\"")

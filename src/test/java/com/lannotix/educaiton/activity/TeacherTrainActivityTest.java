@@ -75,7 +75,7 @@ public class TeacherTrainActivityTest extends AppTest
 		assertEquals("确定删除！", shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-		waitFor("the delete reply", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the delete reply", () -> ShadowToast.showedToast("删除成功"));
 		assertEquals("12", backend.last("appdeleteTrainingFile_trainingFile.htm").params.get("delid"));
 		waitFor("the reloaded list", () -> backend.requests().size() == 3 && trainings.getCount() == 2);
 		assertEquals("1", backend.last("appfindListCount_trainingFile.htm").params.get("page"));
@@ -106,6 +106,6 @@ public class TeacherTrainActivityTest extends AppTest
 		serve("archive-error");
 		Robolectric.buildActivity(TeacherTrainActivity.class).setup();
 
-		waitFor("the message", () -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the message", () -> ShadowToast.showedToast("登录已过期"));
 	}
 }

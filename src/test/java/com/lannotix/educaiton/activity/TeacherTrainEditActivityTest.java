@@ -69,7 +69,7 @@ public class TeacherTrainEditActivityTest extends AppTest
 		assertTrue(start, start.matches("\\d{4}-01-01"));
 		form.findViewById(R.id.train_submit).performClick();
 
-		waitFor("the saved reply", () -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the saved reply", () -> ShadowToast.showedToast("新增成功"));
 		String stored = Config.OssEndpoint + "upload/continuEdu/demoTeaFile/" + photo.getName();
 		assertNotNull(backend.stored(stored));
 		String sent = backend.last("AppaddTrainingFile_trainingFile.htm").body;

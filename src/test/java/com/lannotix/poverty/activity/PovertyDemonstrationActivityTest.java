@@ -124,7 +124,7 @@ public class PovertyDemonstrationActivityTest extends PovertyTest
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("确定删除？", ((TextView) confirm.findViewById(R.id.contenttxt)).getText().toString());
 		confirm.findViewById(R.id.queding).performClick();
-		waitFor("the reply", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("删除成功"));
 		assertEquals("m2", backend.last("delDemonstration_Creation.shtm").params.get("dcid"));
 		assertEquals(1, rows(list).size());
 		assertTrue(rows(list).get(0).startsWith("竹产业示范村"));
@@ -173,7 +173,7 @@ public class PovertyDemonstrationActivityTest extends PovertyTest
 		assertEquals("最多添加1个视频", ShadowToast.getTextOfLatestToast());
 
 		screen.findViewById(R.id.titleRight).performClick();
-		waitFor("the reply", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("发表成功"));
 		String body = backend.last("addDemonstration_Creation.shtm").body;
 		AppDemonstration_CreationBean sent = new Gson().fromJson(body, AppDemonstration_CreationBean.class);
 		assertEquals("茶叶示范基地", sent.getDcname());

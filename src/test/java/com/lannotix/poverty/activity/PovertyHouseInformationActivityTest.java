@@ -146,7 +146,7 @@ public class PovertyHouseInformationActivityTest extends PovertyTest
 		assertEquals("贵州省,遵义市,赤水市,人民西路,12号",
 				((TextView) dialog.findViewById(R.id.contenttxt)).getText().toString());
 		dialog.findViewById(R.id.queding).performClick();
-		waitFor("the reply", () -> "定位上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("定位上传成功"));
 		assertEquals("d2", backend.last("locationDifficultInfoApp.shtm").params.get("diffid"));
 		assertEquals("105.7", backend.last("locationDifficultInfoApp.shtm").params.get("difficult_jd"));
 		assertEquals("28.59", backend.last("locationDifficultInfoApp.shtm").params.get("difficult_wd"));
@@ -170,6 +170,6 @@ public class PovertyHouseInformationActivityTest extends PovertyTest
 		serve("poverty-house-error");
 		start();
 
-		waitFor("the toast", () -> "无权查看该地区".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("无权查看该地区"));
 	}
 }

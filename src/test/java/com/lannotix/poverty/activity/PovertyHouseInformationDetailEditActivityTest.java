@@ -118,7 +118,7 @@ public class PovertyHouseInformationDetailEditActivityTest extends PovertyTest
 		Dialog confirm = save(screen);
 		assertEquals("确定修改？", ((TextView) confirm.findViewById(R.id.contenttxt)).getText().toString());
 		confirm.findViewById(R.id.queding).performClick();
-		waitFor("the reply", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("修改成功"));
 		PrepareDataDifficultInfo sent = new Gson().fromJson(backend.last("editDifficultInfo.shtm").body,
 				PrepareDataDifficultInfo.class);
 		assertEquals("13900000002", sent.getDetailDifficultBean().getMobilePhone());
@@ -207,7 +207,7 @@ public class PovertyHouseInformationDetailEditActivityTest extends PovertyTest
 		Dialog confirm = save(screen);
 		assertEquals("确定新增？", ((TextView) confirm.findViewById(R.id.contenttxt)).getText().toString());
 		confirm.findViewById(R.id.queding).performClick();
-		waitFor("the reply", () -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("新增成功"));
 		String stored = "http://oss.chishui.example/upload/difficult/" + photo.getName();
 		assertTrue(backend.stored(stored) != null);
 		PrepareDataDifficultInfo sent = new Gson().fromJson(backend.last("addDifficultInfo.shtm").body,

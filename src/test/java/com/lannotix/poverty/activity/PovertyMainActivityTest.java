@@ -104,7 +104,7 @@ public class PovertyMainActivityTest extends PovertyTest
 		serve("poverty-main-error");
 		PovertyMainActivity main = Robolectric.buildActivity(PovertyMainActivity.class).setup().get();
 
-		waitFor("the toast", () -> "公告获取失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> ShadowToast.showedToast("公告获取失败"));
 		assertTrue(main.findViewById(R.id.title).getVisibility() != View.VISIBLE);
 	}
 }

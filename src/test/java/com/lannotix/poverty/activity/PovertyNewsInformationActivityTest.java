@@ -161,7 +161,7 @@ public class PovertyNewsInformationActivityTest extends PovertyTest
 				"☆" + two.getPath() + "☆"));
 
 		screen.findViewById(R.id.submit).performClick();
-		waitFor("the reply", () -> "文章已提交".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("文章已提交"));
 		AppExternalPropagandaBean sent = new Gson().fromJson(backend.last("addAppExternalPropaganda.shtm").body,
 				PrepareDataExternal.class).getAppExternalPropagandaBean();
 		assertEquals("春耕补贴", sent.getExternalPropagandaTitle());
@@ -191,7 +191,7 @@ public class PovertyNewsInformationActivityTest extends PovertyTest
 
 		screen.findViewById(R.id.titleRight).performClick();
 		enter("官渡镇扶贫云", R.id.edit, R.id.infor_confirm);
-		waitFor("the new platform", () -> "平台已新增".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the new platform", () -> ShadowToast.showedToast("平台已新增"));
 		AppExternalPlatBean platform = new Gson().fromJson(backend.last("addAppExternalCloudPlat.shtm").body,
 				AppExternalPlatBean.class);
 		assertEquals("官渡镇扶贫云", platform.getCloudName());
@@ -199,14 +199,14 @@ public class PovertyNewsInformationActivityTest extends PovertyTest
 
 		row(list, 1).findViewById(R.id.infor_change).performClick();
 		enter("文华扶贫云", R.id.infor_edit, R.id.infor_confirm);
-		waitFor("the rename", () -> "平台已修改".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the rename", () -> ShadowToast.showedToast("平台已修改"));
 		assertEquals("p2", new Gson().fromJson(backend.last("editAppExternalCloudPlat.shtm").body,
 				AppExternalPlatBean.class).getPlatId());
 		assertTrue(rows(list).get(1), rows(list).get(1).startsWith("文华扶贫云|"));
 
 		row(list, 0).findViewById(R.id.add_cloumn).performClick();
 		enter("通知", R.id.infor_edit, R.id.infor_confirm);
-		waitFor("the new column", () -> "栏目已新增".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the new column", () -> ShadowToast.showedToast("栏目已新增"));
 		assertTrue(backend.last("addAppExternalColumn.shtm").body, backend.last("addAppExternalColumn.shtm").body
 				.contains("\"columName\":\"通知\""));
 		assertTrue(backend.last("addAppExternalColumn.shtm").body.contains("\"platId\":\"p1\""));

@@ -83,7 +83,7 @@ public class SaveActionLeaderAddActivityTest extends PovertyTest
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
 
 		screen.findViewById(R.id.add_button).performClick();
-		waitFor("the reply", () -> "干部添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("干部添加成功"));
 		AppHelpCadre sent = new Gson().fromJson(backend.last("addAppHelpCadreInfo.shtm").body, AppHelpCadre.class);
 		assertEquals("张建国", sent.getCadrename());
 		assertEquals("11010519491231002X", sent.getIdcard());

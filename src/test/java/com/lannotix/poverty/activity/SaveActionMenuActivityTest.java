@@ -112,7 +112,7 @@ public class SaveActionMenuActivityTest extends PovertyTest
 		row(list, 1).findViewById(R.id.poor_record).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.queding).performClick();
-		waitFor("the reply", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("添加成功"));
 		assertEquals("c1", backend.last("addAppHelpDiffInfo.shtm").params.get("cadreid"));
 		assertEquals("d5", backend.last("addAppHelpDiffInfo.shtm").params.get("diffid"));
 		assertEquals("the added household leaves the list", 1, rows(list).size());

@@ -83,7 +83,7 @@ public class SaveActionPoorPeopleHelpRecordAddActivityTest extends PovertyTest
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("确定保存？", ((TextView) confirm.findViewById(R.id.contenttxt)).getText().toString());
 		confirm.findViewById(R.id.queding).performClick();
-		waitFor("the reply", () -> "帮扶记录已保存".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("帮扶记录已保存"));
 
 		HelpActionBean sent = new Gson().fromJson(backend.last("addAppHelpAction.shtm").body, HelpActionBean.class);
 		assertEquals("h1", sent.getHelpid());

@@ -50,7 +50,8 @@ public class CloudInfoActivityTest extends HeartTest
 		row(articles, 0).performClick();
 
 		final FuPinYunXingXiXQActivity article = start(FuPinYunXingXiXQActivity.class, columns);
-		waitFor("the article", () -> content(article) != null && content(article).contains("三月发放"));
+		waitFor("the article and its read count", () -> content(article) != null && content(article).contains("三月发放")
+				&& backend.last("editExternalPropagandaById_app.htm") != null);
 		assertEquals("a1", backend.last("editExternalPropagandaById_app.htm").params.get("externalpropagandaid"));
 		article.findViewById(R.id.query_pinglun).performClick();
 

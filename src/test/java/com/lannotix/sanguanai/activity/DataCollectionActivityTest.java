@@ -49,7 +49,7 @@ public class DataCollectionActivityTest extends HeartTest
 		assertTrue(rows(list).get(0).startsWith("王小明|男|2008-05-01|520381200805010011|刘老师|是|否|赤水市|市中街道"));
 		assertEquals("520381", backend.last("listAppLs_Ch_Info_app.htm").params.get("rgid"));
 		located(row(list, 0).findViewById(R.id.location));
-		waitFor("the reply", () -> "位置已上传".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("位置已上传"));
 		Backend.Request sent = backend.last("appls_Ch_Info_edit_jdwd.htm");
 		assertEquals("31", sent.params.get("appjw_id"));
 		assertEquals("105.7", sent.params.get("appt_pkh_jd"));

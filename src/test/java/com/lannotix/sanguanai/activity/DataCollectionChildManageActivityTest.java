@@ -66,7 +66,7 @@ public class DataCollectionChildManageActivityTest extends HeartTest
 		assertEquals("学校", texts(form.findViewById(R.id.sp_help_addr)));
 		((EditText) form.findViewById(R.id.sp_help_addr)).setText("家中");
 		form.findViewById(R.id.sp_help_submit).performClick();
-		waitFor("the edit", () -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the edit", () -> ShadowToast.showedToast("修改成功！"));
 		body = backend.last("editChildBFMsg_app.htm").body;
 		assertTrue(body, body.contains("\"lcdid\":81") && body.contains("\"lcdplace\":\"家中\"")
 				&& body.contains("\"usid\":7"));

@@ -41,7 +41,7 @@ public class DataCollectionOldActivityTest extends HeartTest
 		assertTrue(rows(list).get(0), rows(list).get(0).startsWith("赵大爷|男|1940-02-03|520381194002030011|祖父|是|赤水市"));
 		assertEquals("520381", backend.last("listAppLs_Om_Info_app.htm").params.get("rgid"));
 		DataCollectionActivityTest.located(row(list, 0).findViewById(R.id.location));
-		waitFor("the reply", () -> "位置已上传".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("位置已上传"));
 		Backend.Request sent = backend.last("appls_Om_Info_edit_jdwd.htm");
 		assertEquals("51", sent.params.get("appjw_id"));
 		assertEquals("105.7", sent.params.get("appt_pkh_jd"));

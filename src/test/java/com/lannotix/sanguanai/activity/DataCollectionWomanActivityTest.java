@@ -41,7 +41,7 @@ public class DataCollectionWomanActivityTest extends HeartTest
 		assertTrue(rows(list).get(0), rows(list).get(0).startsWith("周芳|1980-01-02|520381198001020022|是|母亲|赤水市"));
 		assertEquals("520381", backend.last("listAppLs_Wo_Info_app.htm").params.get("rgid"));
 		DataCollectionActivityTest.located(row(list, 0).findViewById(R.id.location));
-		waitFor("the reply", () -> "位置已上传".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("位置已上传"));
 		Backend.Request sent = backend.last("appls_Wo_Info_edit_jdwd.htm");
 		assertEquals("41", sent.params.get("appjw_id"));
 		assertEquals("105.7", sent.params.get("appt_pkh_jd"));

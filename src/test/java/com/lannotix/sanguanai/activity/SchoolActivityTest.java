@@ -59,7 +59,7 @@ public class SchoolActivityTest extends HeartTest
 		assertEquals("经度:105.7", ((TextView) dialog.findViewById(R.id.diaolog_jingdu)).getText().toString());
 		dialog.findViewById(R.id.queding).performClick();
 
-		waitFor("the reply", () -> "坐标已更新".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reply", () -> ShadowToast.showedToast("坐标已更新"));
 		sent = backend.last("updateCampusJwdByCsid_app.htm");
 		assertEquals("11", sent.params.get("csid"));
 		assertEquals("105.7", sent.params.get("cslongitude"));
