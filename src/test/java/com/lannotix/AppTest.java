@@ -71,6 +71,10 @@ public abstract class AppTest
 		if (backend != null)
 		{
 			backend.close();
+			// Work that the test started may still be under way: it ends here, against the closed
+			// stand-in, and reaches none of the next test's.
+			long end = System.currentTimeMillis() + 150;
+			waitFor("the test's work to end", () -> System.currentTimeMillis() > end);
 		}
 	}
 
