@@ -1,6 +1,7 @@
 package com.lannotix.educaiton.activity;
 
 import static com.lannotix.educaiton.activity.Office1Support.drag;
+import static com.lannotix.educaiton.activity.Office1Support.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class EDU_ClassTeacherJudgeHistoryActivityTest extends AppTest
 {
@@ -56,10 +56,7 @@ public class EDU_ClassTeacherJudgeHistoryActivityTest extends AppTest
 		waitFor("the second page", () -> entries(list) == 4);
 		assertEquals("2", backend.last(PATH).params.get("page"));
 
-		// The pull-down clears the list in a background task and shows the change only when the
-		// reply comes; run on the main thread, the clear cannot land in the middle of a layout.
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		drag(view, 10, view.getHeight() / 2);
+		pullDown(view);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header springs back
 		waitFor("the first page again", () -> "1".equals(backend.last(PATH).params.get("page")) && entries(list) == 2);
 	}

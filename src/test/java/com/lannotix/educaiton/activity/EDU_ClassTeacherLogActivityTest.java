@@ -1,6 +1,7 @@
 package com.lannotix.educaiton.activity;
 
 import static com.lannotix.educaiton.activity.Office1Support.drag;
+import static com.lannotix.educaiton.activity.Office1Support.pullDown;
 import static com.lannotix.educaiton.activity.Office1Support.latestPopup;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class EDU_ClassTeacherLogActivityTest extends AppTest
@@ -216,10 +216,7 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 		assertEquals("2", backend.last("FenviLia_findTeacherLog_TeacherLogBean.htm").params.get("page"));
 
 		drag(view.getRefreshableView(), first.getHeight() / 2f, first.getHeight() / 2f); // back to the top
-		// The pull-down clears the list in a background task and shows the change only when the
-		// reply comes; run on the main thread, the clear cannot land in the middle of a layout.
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		drag(view, 10, view.getHeight() / 2);
+		pullDown(view);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header springs back
 		waitFor("the first page again", () -> "1".equals(
 				backend.last("FenviLia_findTeacherLog_TeacherLogBean.htm").params.get("page")) && entries(list) == 2);

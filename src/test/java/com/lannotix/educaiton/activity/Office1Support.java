@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /** What the education office tests share: the signed-in user, the list pop-ups, picked files. */
@@ -105,6 +106,17 @@ final class Office1Support
 		// the finger rests before it lifts, so nothing flings on
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	/**
+	 * Pulls the list down from its top and lets go. The pull-down clears the list in a background
+	 * task and shows the change only when the reply comes; run on the main thread, the clear cannot
+	 * land in the middle of a layout.
+	 */
+	static void pullDown(PullToRefreshListView view)
+	{
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		drag(view, 10, view.getHeight() / 2);
 	}
 
 	/** A picture or video file on the device, as the photo wall or the recorder hands it back. */
