@@ -34,6 +34,16 @@ public class UserServiceImpl implements UserService
 		return value == null ? null : value.replace("'", "''");
 	}
 
+	/** 判断查询结果中是否存在除指定用户以外的记录 */
+	private static boolean takenByOther(List list, String userId)
+	{
+		for (Object o : list)
+			if (userId == null
+					|| !userId.equals(String.valueOf(((UserLogin) o).getId())))
+				return true;
+		return false;
+	}
+
 	public UserLogin validUser(String loginname, String password)
 			throws InvalidUser
 	{
@@ -92,14 +102,14 @@ public class UserServiceImpl implements UserService
 		entityFilter.addEqual("LoginName", user.getLoginName());
 		entityFilter.addEqual("CompanyId", user.getCompanyId());
 		List list = basicDao.findEntity(entityFilter);
-		if (list.size() > 0)
+		if (takenByOther(list, userId))
 			throw new InvalidUser("操作失败：此用户名已被注册！");
 		// 判断昵称是否已被注册
 		EntityFilter entityFilter2 = new EntityFilter(UserLogin.class);
 		entityFilter2.addEqual("UserName", user.getUserName());
 		entityFilter2.addEqual("CompanyId", user.getCompanyId());
 		List list2 = basicDao.findEntity(entityFilter2);
-		if (list2.size() > 0)
+		if (takenByOther(list2, userId))
 			throw new InvalidUser("操作失败：此昵称已被注册！");
 		if (userId == null)
 		{
