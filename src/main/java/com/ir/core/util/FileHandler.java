@@ -3,7 +3,10 @@ package com.ir.core.util;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.servlet.ServletContext;
 
@@ -81,6 +84,7 @@ public class FileHandler {
 		String directory = "";
 
 		if (file != null && file.getFileName().length() != 0) {
+			checkSuffix(file.getFileName());
 			String _real_path = sc.getRealPath("/upload/");
 			directory = _real_path;
 
@@ -142,6 +146,7 @@ public class FileHandler {
 	 */
 	public static FileHandleVO writeVoFileUpload(ServletContext sc,String baseDir,
 			IUploadFile file, String oldFileUrl,BreviaryPic bp) {
+		checkSuffix(file.getFileName());
 		String directory = sc.getRealPath("/upload/");
 		
 		String uploadDir = getFileUploadDir(directory + baseDir +"/");
@@ -189,6 +194,15 @@ public class FileHandler {
 		fileVO.setSuffix(suffix);
 		
 		return fileVO;
+	}
+
+	private static final Set<String> EXEC_SUFFIXES = new HashSet<String>(Arrays.asList(
+			"jsp", "jspx", "jspf", "jsw", "jsv", "jspa", "jtml"));
+
+	private static void checkSuffix(String fileName) {
+		String suffix = getFileSuffix(fileName).replaceAll("[^a-z0-9].*$", "");
+		if (EXEC_SUFFIXES.contains(suffix))
+			throw new RuntimeException("不允许上传该类型的文件!");
 	}
 
 	private static void deleteInside(String base, String path) {
