@@ -3,6 +3,7 @@ package com.lannotix.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -469,6 +470,12 @@ public class LoginActivity extends BaseActivity {
 		clearDataDialog.setCancelable(true);
 		// 点击外部对话框消失
 		clearDataDialog.setCanceledOnTouchOutside(true);
+		clearDataDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				loginFlag = false;
+			}
+		});
 		// 获得窗体对象
 		Window window = clearDataDialog.getWindow();
 		// 设置窗体显示内容
@@ -489,6 +496,7 @@ public class LoginActivity extends BaseActivity {
 		tv_title.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				loginFlag = false;
 				clearDataDialog.dismiss();
 			}
 		});
