@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity implements OnClickListener
 					else
 					{
 						//分号(;)分割字符串
-						String[] s = token.split(";");
+						String[] s = token.split(";", -1);
 						LoginUser loginUser = new LoginUser();
 						loginUser.setProvince_id(s[0]);
 						loginUser.setCity_id(s[1]);
