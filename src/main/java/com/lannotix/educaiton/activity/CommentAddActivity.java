@@ -77,9 +77,10 @@ public class CommentAddActivity extends BaseActivity implements View.OnClickList
 	@Override  
 	protected void initData() {
 		
-		// The campus filter starts at the user's level id each time the screen resumes, which
-		// replaces any campus picked earlier.
-		csid = MyApplication.getUser_2().getUser_level_id();
+		// The campus filter starts at the user's level id the first time, and a campus picked
+		// earlier is kept on later resumes.
+		if("".equals(csid))
+			csid = MyApplication.getUser_2().getUser_level_id();
 		title.setText("进行评价");
 		page=1;
 		// A new thread pool and adapter are built on every resume, so the list reloads from page
@@ -96,15 +97,20 @@ public class CommentAddActivity extends BaseActivity implements View.OnClickList
 		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
-				// Clearing the list and resetting page inside doInBackground happens off the UI
-				// thread; the actual fetch is queued back onto the handler, so onRefreshComplete
+				// Clearing the list and resetting page happen on the UI thread before the task
+				// runs; the actual fetch is queued back onto the handler, so onRefreshComplete
 				// may run before the new rows arrive.
 				AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>(){
 
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected void onPreExecute() {
 						page = 1;
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						handler.sendEmptyMessage(getData);
 						return null;
 					}
