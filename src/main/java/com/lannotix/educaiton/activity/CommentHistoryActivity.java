@@ -133,12 +133,16 @@ public class CommentHistoryActivity extends BaseActivity implements OnClickListe
 				new AsyncTask<Void, Void, Void>() {
 
 					@Override
-					protected Void doInBackground(Void... params) {
-						// This runs on a background thread and clears the adapter's list without
-						// notifying it; the list view is only refreshed when the next result batch
-						// calls notifyDataSetChanged.
+					protected void onPreExecute() {
 						page = 1;
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
+						// This runs on a background thread and only queues the reload; the list is
+						// cleared and refreshed on the main thread in onPreExecute.
 						handler.sendEmptyMessage(getData);
 						return null;
 					}
