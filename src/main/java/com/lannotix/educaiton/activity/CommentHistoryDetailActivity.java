@@ -123,10 +123,10 @@ public class CommentHistoryDetailActivity extends BaseActivity implements OnClic
 					// The server answers success with code "502"; any other code shows its message
 					// and leaves the current list and popup untouched.
 					if (code.equals("502")) {
-						classList = (List<BjAndNj>) msg.obj;
-						// The null check runs after size(), so it cannot stop a null list here;
+						classList = msg.obj != null ? (List<BjAndNj>) msg.obj : new ArrayList<BjAndNj>();
+						// A missing list body is kept as an empty list;
 						// only a non-empty list builds the popup.
-						if (classList.size()!=0&&classList != null) {
+						if (classList != null&&classList.size()!=0) {
 							ArrayList<String> classListTemp = new ArrayList<String>();
 							for (BjAndNj entity : classList) {
 								classListTemp.add(entity.getNjname()+ entity.getBjname());
