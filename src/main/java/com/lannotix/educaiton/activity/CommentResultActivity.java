@@ -310,15 +310,14 @@ public class CommentResultActivity extends BaseActivity implements View.OnClickL
 		list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
+				// The reset runs on the main thread, like the handler that reads and writes page
+				// and the list, and the adapter is notified so the cleared list shows at once.
+				page = 1;
+				adapter.getList().clear();
+				adapter.notifyDataSetChanged();
 				AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
 					@Override
 					protected Void doInBackground(Void... params) {
-						// These assignments run on the AsyncTask worker thread, while the handler
-						// reads and writes page and the list on the main thread; the adapter is
-						// not notified here, so the cleared list shows only after the next result
-						// arrives.
-						page = 1;
-						adapter.getList().clear();
 						handler.sendEmptyMessage(getData);
 						return null;
 					}
