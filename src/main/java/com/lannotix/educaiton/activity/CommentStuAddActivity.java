@@ -119,12 +119,17 @@ public class CommentStuAddActivity extends BaseActivity implements OnClickListen
 			@Override
 			public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
 				new AsyncTask<Void, Void, Void>() {
-					protected Void doInBackground(Void... params) {
-						// These run on a background thread yet change page and the adapter's list,
-						// which the main thread also uses. The clear happens before the fetch is
+					@Override
+					protected void onPreExecute() {
+						// These run on the main thread and change page and the adapter's list.
+						// The clear happens before the fetch is
 						// queued, so page 1 replaces the rows instead of adding to them.
 						page = 1;
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					protected Void doInBackground(Void... params) {
 						handler.sendEmptyMessage(getData);
 						return null;
 					}
