@@ -149,13 +149,17 @@ public class CommentStuHistoryActivity extends BaseActivity implements View.OnCl
 			public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
 				new AsyncTask<Void, Void, Void>() {
 					@Override
-					protected Void doInBackground(Void... params) {
-						// Runs off the UI thread, yet it only resets state and posts getData; the
-						// request itself is started by the handler on the main thread. Clearing
-						// the adapter list here happens without notifyDataSetChanged, so the list
-						// view is stale until the next result arrives.
+					protected void onPreExecute() {
+						// Resets paging and empties the list on the UI thread before loading.
 						page = 1;
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
+						// Runs off the UI thread and only posts getData; the request itself is
+						// started by the handler on the main thread.
 						handler.sendEmptyMessage(getData);
 						return null;
 					}
