@@ -332,10 +332,14 @@ public class CommentStuResultActivity extends BaseActivity implements View.OnCli
 					protected Void doInBackground(Void... params) {
 						// Runs off the main thread. The request itself is posted to the handler,
 						// so the dialog and the network start are triggered from the main thread.
-						page=1;
-						adapter.getList().clear();
 						handler.sendEmptyMessage(getData);
 						return null;
+					}
+					@Override
+					protected void onPreExecute() {
+						page=1;
+						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
 					}
 					@Override
 					protected void onPostExecute(Void result) {
