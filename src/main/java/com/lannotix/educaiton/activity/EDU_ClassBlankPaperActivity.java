@@ -236,8 +236,17 @@ public class EDU_ClassBlankPaperActivity extends BaseActivity implements View.On
 					List<FenviLiaSubjectBean> listType = (List<FenviLiaSubjectBean>) msg.obj;
 					if (listType == null || listType.size() == 0)
 					{
-						// With no subjects, stid keeps its earlier value and the grid keeps the
-						// papers of the previous grade.
+						// With no subjects, the subject selection and the papers of the previous
+						// grade are cleared.
+						listSubject = new ArrayList<FenviLiaSubjectBean>();
+						subjectPopWindow.setList(new ArrayList<String>());
+						subjectPopWindow.init();
+						subject_text.setText("");
+						stid = "";
+						ArrayList<String> emptyPaper = new ArrayList<String>();
+						imagAdapter.setList(emptyPaper);
+						clickListener.setListPath(emptyPaper);
+						imagAdapter.notifyDataSetChanged();
 						return;
 					}
 					listSubject = listType;
@@ -270,10 +279,10 @@ public class EDU_ClassBlankPaperActivity extends BaseActivity implements View.On
 				if (code.equals("502"))
 				{
 					ArrayList<String> listType = (ArrayList<String>) msg.obj;
-					if (listType == null || listType.size() == 0)
+					if (listType == null)
 					{
-						// An empty paper list leaves the grid showing the previous result.
-						return;
+						// A null paper list is shown as an empty grid.
+						listType = new ArrayList<String>();
 					}
 					imagAdapter.setList(listType);
 					// The click listener must get the same list as the adapter, or a tapped
