@@ -414,6 +414,11 @@ public class EDU_ClassExaminationAnalysisDetailActivity extends BaseActivity imp
         currentStudentPageTotal = total;
         List<FenviLiaGrMcBean> scoreBeanList = fenviLiaGrCjBean.getGrmc();
         if (scoreBeanList == null || scoreBeanList.size() == 0) {
+            for (int i = 0; i < stuList.size(); i++) {
+                stuList.get(i).setText("");
+                stuList.get(i).setTag(Boolean.valueOf(true));
+                ((LinearLayout) stuList.get(i).getTag(R.id.tag_first)).setVisibility(View.GONE);
+            }
             return;
         }
         List<String> listTemp = new ArrayList<>();
@@ -532,14 +537,14 @@ public class EDU_ClassExaminationAnalysisDetailActivity extends BaseActivity imp
                 getStudentStatus(njName, bjName, name, studentPage+"");
                 break;
             case R.id.up:
-                // Paging buttons send an empty name. Only the search button and the page popup
-                // send the text typed in the box.
+                // Paging buttons, the search button and the page popup all send the text typed
+                // in the box.
                 if (studentPage <= 1) {
                     Toast.makeText(v.getContext(), "当前已是第一页", Toast.LENGTH_SHORT).show();
                 } else {
                     studentPage --;
                     studentTotal.setText(studentPage + "");
-                    getStudentStatus(njName, bjName, "", studentPage+"");
+                    getStudentStatus(njName, bjName, editName.getText().toString().trim(), studentPage+"");
                 }
                 break;
 
@@ -551,7 +556,7 @@ public class EDU_ClassExaminationAnalysisDetailActivity extends BaseActivity imp
                 } else {
                     studentPage ++;
                     studentTotal.setText(studentPage + "");
-                    getStudentStatus(njName, bjName, "", studentPage+"");
+                    getStudentStatus(njName, bjName, editName.getText().toString().trim(), studentPage+"");
                 }
                 break;
             case R.id.check_more:
