@@ -354,9 +354,15 @@ public class EDU_ClassExcellentCompositionActivity extends BaseActivity
 						// This runs on a background thread, but it only sends a message, so the
 						// list is cleared and reloaded through the handler rather than directly.
 						if (!getDataFlag) {
-							page = 1;
-							adapter.getList().clear();
-							handler.obtainMessage(Get_Data).sendToTarget();
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									page = 1;
+									adapter.getList().clear();
+									adapter.notifyDataSetChanged();
+									handler.sendEmptyMessage(Get_Data);
+								}
+							});
 						} else {
 							// toasts must be created on the UI thread
 							handler.post(new Runnable() {
