@@ -337,8 +337,8 @@ public class EDU_ClassGovermentExaminationAnalysisActivity extends BaseActivity 
                                         listAverage.add(vo);
                                     }
                                 }
-                                // Coloured by position from classColour, so there must be at most
-                                // 12 entries.
+                                // Coloured by position from classColour, repeating after 12
+                                // entries.
                                 BarData mBarData = getBarData(listAverage, true);
                                 if (mBarData != null) {
                                     showBarChart(barChart, mBarData, false, false);
@@ -533,9 +533,12 @@ public class EDU_ClassGovermentExaminationAnalysisActivity extends BaseActivity 
                                 EDU_ClassGovermentExaminationAnalysisActivity.this,
                                 GET_DATA_SHOW, false, null);
                     }
-                    // Class averages are reloaded for the chosen school. The current class page is
-                    // kept, not reset to 1.
+                    // Class averages are reloaded for the chosen school, starting again from the
+                    // first class page.
                     csid = listSchool.get(position2).getCsid();
+                    classPage = 1;
+                    classTotal.setText(classPage + "");
+                    clearClassView();
                     getClassAverageValue(currentSelectGradeName, currentSelectClassName, classPage + "", csid);
 
 
@@ -613,7 +616,7 @@ public class EDU_ClassGovermentExaminationAnalysisActivity extends BaseActivity 
 
                     // Uses an empty class name, so all classes of the chosen grade are listed. The
                     // school in csid still applies.
-                    getClassAverageValue(listClass.get(gradePosition).getNjname(), "", classPage + "", csid);
+                    getClassAverageValue(currentSelectGradeName, "", classPage + "", csid);
                     break;
                 case SelectStuClassPage:
                     int position5 = msg.arg1;
@@ -775,8 +778,8 @@ public class EDU_ClassGovermentExaminationAnalysisActivity extends BaseActivity 
         title.setText("考试分析");
 
 
-        // Exactly 12 colours. Bar and pie series take them by position, so no series may hold more
-        // than 12 entries.
+        // Exactly 12 colours. Bar and pie series take them by position; bar colours repeat after
+        // 12, and no pie series may hold more than 12 entries.
         classColour.add(Color.rgb(144, 119, 240));
         classColour.add(Color.rgb(189, 145, 229));
         classColour.add(Color.rgb(229, 145, 147));
@@ -1485,7 +1488,7 @@ public class EDU_ClassGovermentExaminationAnalysisActivity extends BaseActivity 
                 } else {
                     // Searches within the current grade, so a grade must have been chosen first.
                     // The student page number is kept, not reset to 1.
-                    getStudentStatus(listClass.get(gradePosition).getNjname(), currentSelectClassName, name, studentPage + "");
+                    getStudentStatus(currentSelectGradeName, currentSelectClassName, name, studentPage + "");
                 }
                 break;
             case R.id.up:
@@ -1496,7 +1499,7 @@ public class EDU_ClassGovermentExaminationAnalysisActivity extends BaseActivity 
                     } else {
                         classPage = classPage - 1;
                         classTotal.setText(classPage + "");
-                        getClassAverageValue(listClass.get(gradePosition).getNjname(), "", classPage + "", csid);
+                        getClassAverageValue(currentSelectGradeName, "", classPage + "", csid);
 
 
                     }
@@ -1506,7 +1509,7 @@ public class EDU_ClassGovermentExaminationAnalysisActivity extends BaseActivity 
                     } else {
                         studentPage = studentPage - 1;
                         studentTotal.setText(studentPage + "");
-                        getStudentStatus(listClass.get(gradePosition).getNjname(), currentSelectClassName, "", studentPage + "");
+                        getStudentStatus(currentSelectGradeName, currentSelectClassName, "", studentPage + "");
                     }
 
 
@@ -1524,7 +1527,7 @@ public class EDU_ClassGovermentExaminationAnalysisActivity extends BaseActivity 
                     } else {
                         classPage = classPage + 1;
                         classTotal.setText(classPage + "");
-                        getClassAverageValue(listClass.get(gradePosition).getNjname(), "", classPage + "", csid);
+                        getClassAverageValue(currentSelectGradeName, "", classPage + "", csid);
 
                     }
 
@@ -1534,7 +1537,7 @@ public class EDU_ClassGovermentExaminationAnalysisActivity extends BaseActivity 
                     } else {
                         studentPage = studentPage + 1;
                         studentTotal.setText(studentPage + "");
-                        getStudentStatus(listClass.get(gradePosition).getNjname(), currentSelectClassName, "", studentPage + "");
+                        getStudentStatus(currentSelectGradeName, currentSelectClassName, "", studentPage + "");
                     }
                 }
 
@@ -1657,10 +1660,10 @@ public class EDU_ClassGovermentExaminationAnalysisActivity extends BaseActivity 
 
                 }
 
-                // Colour i is classColour.get(i), so there must be at most 12 entries. The random
-                // indexes built above are not used in the result.
+                // Colours are taken from classColour by position and repeat after 12 entries. The
+                // random indexes built above are not used in the result.
                 for (int i = 0; i < list.size(); i++) {
-                    colors.add(classColour.get(i));
+                    colors.add(classColour.get(i % classColour.size()));
                 }
 
                 barDataSet.setColors(colors);
