@@ -320,8 +320,10 @@ public class EDU_ClassHomeWorkAddActivity extends BaseActivity implements View.O
                     break;
                 }
                 uploadFlag = true;
+                photoOssPath.clear();
+                VideoOssPath.clear();
 
-                photoLocalPath = imagAdapter.getList();
+                photoLocalPath = new ArrayList<String>(imagAdapter.getList());
                 // Size 1 means only the add tile is present, so there are no pictures and the flow
                 // goes straight to videos or to the save.
                 if (photoLocalPath.size() > 1) {
@@ -482,6 +484,11 @@ public class EDU_ClassHomeWorkAddActivity extends BaseActivity implements View.O
                     //grade popup window
                     if (bean != null) {
                         gradeId = bean.getNjid();
+                        classId = "";
+                        subjectId = "";
+                        listClass = new ArrayList<FenviLiaBjBean>();
+                        metting_class.setText("");
+                        metting_title.setText("");
                         //获取班级列表
                         mCustomProgress = CustomProgress.show(EDU_ClassHomeWorkAddActivity.this, "正在获取班级...", true, null);
 
