@@ -123,18 +123,20 @@ public class EDU_ClassInchPhotoActivity extends BaseActivity {
 				if (code.equals("502")) {
 					FenviLiaCunZhaoResultBean bean = (FenviLiaCunZhaoResultBean) msg.obj;
 					if (bean != null) {
-						// An empty onecun or twocun list makes get(0) throw; the catch swallows
-						// it, so the titles and photos keep whatever they showed before.
+						// An empty onecun or twocun list leaves that row's title as it was; any
+						// exception while filling is swallowed by the catch.
 						try {
 							// Kept before the lists are read so the edit button can pass the whole
 							// result on even if filling the views fails part way.
 							beanTemp = bean;
 							List<FenviLiaCunZhaoBean> onecun = bean.getOnecun();
 							List<FenviLiaCunZhaoBean> twocun = bean.getTwocun();
-							inch_first_title.setText(onecun.get(0).getCzcname()
-									+ "");
-							inch_second_title.setText(twocun.get(0).getCzcname()
-									+ "");
+							if (!onecun.isEmpty())
+								inch_first_title.setText(onecun.get(0).getCzcname()
+										+ "");
+							if (!twocun.isEmpty())
+								inch_second_title.setText(twocun.get(0).getCzcname()
+										+ "");
 							// Server entries are matched to view slots by position: entry i fills
 							// slot i of the same row.
 							for (int i = 0; i < onecun.size(); i++) {
