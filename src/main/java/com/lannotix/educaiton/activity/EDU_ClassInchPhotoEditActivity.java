@@ -308,12 +308,13 @@ public class EDU_ClassInchPhotoEditActivity extends BaseActivity implements View
 				List<FenviLiaCunZhaoBean> onecun = beanTemp.getOnecun();
 				List<FenviLiaCunZhaoBean> twocun = beanTemp.getTwocun();
 
-				inch_first_title.setText(onecun.get(0).getCzcname() + "");
-				inch_second_title.setText(twocun.get(0).getCzcname() + "");
+				if (!onecun.isEmpty())
+					inch_first_title.setText(onecun.get(0).getCzcname() + "");
+				if (!twocun.isEmpty())
+					inch_second_title.setText(twocun.get(0).getCzcname() + "");
 
-				// onecun and twocun must each be non-empty, since get(0) above supplies the row
-				// titles, and hold at most three items to match the three views per row. Each bean
-				// is tagged with the current user id before it is sent back.
+				// onecun and twocun hold at most three items to match the three views per row.
+				// Each bean is tagged with the current user id before it is sent back.
 				for (int i = 0; i < onecun.size(); i++) {
 					voList1.get(i).setBean(onecun.get(i));
 					onecun.get(i)
@@ -488,6 +489,9 @@ public class EDU_ClassInchPhotoEditActivity extends BaseActivity implements View
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (handler == null) {
+				return;
+			}
 			switch (msg.what) {
 			case UPLOAD_SERVER: {
 				if (mCustomProgress != null) {
