@@ -360,9 +360,9 @@ public class EDU_ClassMettingActivity extends BaseActivity
                 new AsyncTask<Void, Void, Void>()
                 {
                     @Override
-                    protected Void doInBackground(Void... params)
+                    protected void onPreExecute()
                     {
-                        // doInBackground runs off the main thread. It only resets state and posts
+                        // onPreExecute runs on the main thread. It only resets state and posts
                         // getData, and the handler then does the actual work on the main thread.
                         if (!getDataFlag)
                         {
@@ -370,8 +370,14 @@ public class EDU_ClassMettingActivity extends BaseActivity
                             // are cleared before the reload arrives.
                             page = 1;
                             adapter.getList().clear();
+                            adapter.notifyDataSetChanged();
                             handler.obtainMessage(getData).sendToTarget();
                         }
+                    }
+
+                    @Override
+                    protected Void doInBackground(Void... params)
+                    {
                         return null;
                     }
 
