@@ -642,7 +642,9 @@ public class EDU_ClassMettingAddActivity extends BaseActivity implements
 					}else{
 						uploadFlag = true;
 					}
-					photoLocalPath = imagAdapter.getList();
+					photoOssPath.clear();
+					VideoOssPath.clear();
+					photoLocalPath = new ArrayList<>(imagAdapter.getList());
 					// A size of 1 means only the trailing entry is present, so there are no
 					// pictures to upload.
 					if (photoLocalPath.size() > 1) {
