@@ -115,7 +115,10 @@ public class EDU_ClassPersonPhotoActivity extends BaseActivity {
 									setSerletUrlPattern(Path.fenviLia_updateFenviLiaHeadPortrait_fenviLiaUserInfo).
 									setMsgSuccess(uploadServer));
 				} else {
-					// On an upload failure the progress dialog is not dismissed here.
+					// On an upload failure the progress dialog is dismissed here.
+					if (mCustomProgress != null) {
+						mCustomProgress.dismiss();
+					}
 					Toast.makeText(EDU_ClassPersonPhotoActivity.this, "上传云服务器失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
