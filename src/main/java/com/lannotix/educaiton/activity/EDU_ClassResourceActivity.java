@@ -100,7 +100,7 @@ public class EDU_ClassResourceActivity extends BaseActivity implements
 	private CustomProgress mCustomProgress;
 	/**
 	 * Written only on the main thread by these callbacks and the handler; it counts requests that
-	 * have finished successfully.
+	 * have finished.
 	 */
 	private volatile int count = 0;
 
@@ -147,7 +147,7 @@ public class EDU_ClassResourceActivity extends BaseActivity implements
 		RequestParams params = new RequestParams("https://open.api.xueyiyun.com/BasicData/GetSchoolPhases");
 		String authorization = MyApplication.getAuthorization();
 		// With no authorization yet, the request is retried every 2 seconds through GET_PERIOD
-		// until one is available.
+		// until one is available or the activity is destroyed.
 		if (!TextUtils.isEmpty(authorization)) {
 			params.addHeader("Authorization", authorization);
 
@@ -249,7 +249,7 @@ public class EDU_ClassResourceActivity extends BaseActivity implements
 						resourceAdapter.setList(listSubject);
 						resourceAdapter.notifyDataSetChanged();
 						// Delay gives the ListView time to lay out its rows; SHOW_FIRST_SUBJECT
-						// clicks child 0, which only exists after layout.
+						// then selects the first subject.
 						handler.sendEmptyMessageDelayed(SHOW_FIRST_SUBJECT,500);
 					}
 				}
@@ -278,6 +278,8 @@ public class EDU_ClassResourceActivity extends BaseActivity implements
 
 			@Override
 			public void onError(Throwable throwable, boolean isOnCallback) {
+				if (!isOnCallback)
+					count++;
 				Toast.makeText(MyApplication.getInstance(), "网络异常",
 						Toast.LENGTH_LONG).show();
 			}
@@ -295,10 +297,9 @@ public class EDU_ClassResourceActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(String result) {
 				// Counts finished loads of the two requests fired together from SELECT_SUBJECT;
-				// the progress dialog is dismissed in onFinished only once both have succeeded
-				// (count reaches 2), then the counter resets. If either request fails, count never
-				// reaches 2 and the dialog stays up until the next subject selection resets count
-				// to 0.
+				// the progress dialog is dismissed in onFinished only once both have finished
+				// (count reaches 2), then the counter resets. A request that fails is counted in
+				// onError, so the dialog is dismissed in that case too.
 				count++;
 				JSONObject jsonObject = JSONObject.parseObject(result);
 				Boolean status = jsonObject.getBoolean("State");
@@ -373,6 +374,8 @@ public class EDU_ClassResourceActivity extends BaseActivity implements
 
 			@Override
 			public void onError(Throwable throwable, boolean isOnCallback) {
+				if (!isOnCallback)
+					count++;
 				Toast.makeText(MyApplication.getInstance(), "网络异常",
 						Toast.LENGTH_LONG).show();
 			}
@@ -582,8 +585,11 @@ public class EDU_ClassResourceActivity extends BaseActivity implements
 				break;
 				
 			case SHOW_FIRST_SUBJECT:
-				if(resource_list!=null)
-					resource_list.getChildAt(0).performClick();
+				if(resource_list!=null && resourceAdapter.getCount()>0) {
+					handler.obtainMessage(SELECT_SUBJECT, 0, 0).sendToTarget();
+					selectPosition = 0;
+					resourceAdapter.notifyDataSetChanged();
+				}
 				break;
 				
 			case SELECT_SUBJECT:
@@ -782,5 +788,11 @@ public class EDU_ClassResourceActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);// 统计时长
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
