@@ -151,6 +151,8 @@ public class EDU_ClassRewardActivity extends BaseActivity implements
 					// arg1 is the row picked in the grade popup; it indexes listNj, so the popup
 					// list must stay in the same order as listNj.
 					njid = listNj.get(msg.arg1).getNjid();
+					bjid = "";
+					classname_text.setText("");
 				}
 				if (mCustomProgress == null || !mCustomProgress.isShowing()) {
 					mCustomProgress = CustomProgress.show(
