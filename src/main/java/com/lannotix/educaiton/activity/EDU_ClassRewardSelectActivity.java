@@ -437,6 +437,9 @@ public class EDU_ClassRewardSelectActivity extends BaseActivity implements
 			// Classes need both a grade and a year. Whichever of the two is chosen second sends
 			// the class request. If no grade is chosen yet, only yearId is updated.
 			case YEAR_SELECT:
+				classId = "";
+				select7.setText("");
+
 				// yearId holds the sccyear value itself, not a separate key; the YEAR case below
 				// stores it the same way.
 				yearId = yearlist.get(msg.arg1).getSccyear() + "";
