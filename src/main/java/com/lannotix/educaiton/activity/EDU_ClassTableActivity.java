@@ -428,14 +428,17 @@ public class EDU_ClassTableActivity extends BaseActivity {
                 }
             }
             //如果没有，设置颜色并且放入数组
+            if (classColour.isEmpty()) {
+                initColour();
+            }
             ClassVo vo = new ClassVo();
             vo.setClassName(name);
             vo.setTableColour(classColour.get(0));
             listClass.add(vo);
             colour = classColour.get(0);
             // Each new course name takes the head of classColour and removes it, so a course keeps
-            // one colour for the whole table. There are only twelve colours; a thirteenth distinct
-            // course name makes get(0) throw on the empty list.
+            // one colour for the whole table. There are only twelve colours; once they are used up,
+            // the pool is refilled and colours repeat.
             classColour.remove(0);
             return colour;
         }
