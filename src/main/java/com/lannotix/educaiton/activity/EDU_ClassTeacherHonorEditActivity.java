@@ -164,16 +164,20 @@ public class EDU_ClassTeacherHonorEditActivity extends BaseActivity implements
                 case OSS_PIC_UPLOAD:
                     int result = msg.arg2;
                     // ossPath is set only when the OSS runnable reports UploadFinish; on any other
-                    // status the server sync still runs, carrying whatever ossPath already held.
+                    // status the server sync is skipped and the save button is enabled again.
                     if (result == Config.Upload_Status.UploadFinish.getId()) {
                         ossPath = (String) msg.obj;
+                    } else {
+                        uploadFlag = false;
                     }
                     if (mCustomProgress != null) {
                         mCustomProgress.dismiss();
                     }
-                    // Server sync always follows the image upload message, so the honor record is
-                    // sent only after the picture step has ended.
-                    uploadServer();
+                    // Server sync follows a finished image upload, so the honor record is sent
+                    // only after the picture step has succeeded.
+                    if (result == Config.Upload_Status.UploadFinish.getId()) {
+                        uploadServer();
+                    }
                     break;
                 case getLevel:
                     count++;
