@@ -70,6 +70,15 @@ public class EducationActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
+		if (arg0 != null && getSupportFragmentManager().getFragments() != null) {
+			FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+			for (Fragment f : getSupportFragmentManager().getFragments()) {
+				if (f != null) {
+					restored.remove(f);
+				}
+			}
+			restored.commit();
+		}
 		x.view().inject(this);
 		initData();
 	}
@@ -342,10 +351,10 @@ public class EducationActivity extends BaseActivity implements View.OnClickListe
 				exitFlag = true;
 				handler.sendEmptyMessageDelayed(changeQuitFlag, 10000);
 			}
-
+			return true;
 		}
-		// Every key is consumed, not only back.
-		return true;
+		// Only the back key is consumed; other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	/**
 	 * Follows the same double-press rule as the back key.

@@ -16,4 +16,17 @@ public class FragmentManager
 	{
 		return new FragmentTransaction(platform);
 	}
+
+	public java.util.List<Fragment> getFragments()
+	{
+		java.util.List<Fragment> fragments = new java.util.ArrayList<Fragment>();
+		for (android.app.Fragment fragment : platform.getFragments())
+		{
+			if (fragment instanceof Fragment)
+			{
+				fragments.add((Fragment) fragment);
+			}
+		}
+		return fragments;
+	}
 }

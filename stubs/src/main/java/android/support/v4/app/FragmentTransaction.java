@@ -33,6 +33,12 @@ public class FragmentTransaction
 		return this;
 	}
 
+	public FragmentTransaction remove(Fragment fragment)
+	{
+		platform.remove(fragment);
+		return this;
+	}
+
 	public FragmentTransaction hide(Fragment fragment)
 	{
 		platform.hide(fragment);
