@@ -154,6 +154,15 @@ public class EducationActivity_New extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
+		if (arg0 != null && getSupportFragmentManager().getFragments() != null) {
+			FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+			for (Fragment f : getSupportFragmentManager().getFragments()) {
+				if (f != null) {
+					restored.remove(f);
+				}
+			}
+			restored.commit();
+		}
 
 		x.view().inject(this);
 
@@ -180,9 +189,9 @@ public class EducationActivity_New extends BaseActivity implements View.OnClickL
 
 			String picPath = intent.getExtras().getString(Config.bundle_pic_path);
 
-			if (currentFragment != null) {
+			if (currentFragment instanceof PersonalFragment) {
 				// The incoming picture path is handed to the visible fragment as message 226; when
-				// no fragment is on screen yet, the path is dropped.
+				// the personal fragment is not on screen, the path is dropped.
 				fragmentHandler = ((PersonalFragment) currentFragment).getHandler();
 				if (fragmentHandler != null) {
 					fragmentHandler.obtainMessage(226, picPath).sendToTarget();
@@ -266,7 +275,7 @@ public class EducationActivity_New extends BaseActivity implements View.OnClickL
 
 						AppSysTryBean bean = (AppSysTryBean) msg.obj;
 
-						if (bean != null) {
+						if (bean != null && handler != null) {
 							// The notice body arrives as HTML and is reduced to plain text before
 							// the popup is built from it.
 							Spanned text = Html.fromHtml(bean.getSycon(), null, null);
@@ -519,9 +528,10 @@ public class EducationActivity_New extends BaseActivity implements View.OnClickL
 				// first press again.
 				handler.sendEmptyMessageDelayed(changeQuitFlag, 10000);
 			}
+			return true;
 		}
-		// Every key is reported as consumed, so no key falls through to the default handling.
-		return true;
+		// Keys other than back fall through to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
