@@ -339,6 +339,9 @@ public class ProjectCommonHighSchoolActivity extends BaseActivity implements Vie
 						Bundle bundle = msg.getData();
 						String code = (String) bundle.get("code");
 						String message = (String) bundle.get("msg");
+						if (!webId.equals(bundle.get("local_tag"))) {
+							break;
+						}
 						if (code.equals("502")) {
 							List<CommonHighSchoolBean> data = (List<CommonHighSchoolBean>) msg.obj;
 							if (data.size() != 0) {
@@ -392,6 +395,7 @@ public class ProjectCommonHighSchoolActivity extends BaseActivity implements Vie
 										Path.app_findListCount_Infrastructurehighs)
 								.addParam(Param.csname, searchName)
 								.addParam(Param.csid, csid)
+								.setLocal_tag(webId)
 								.addParam(Param.year, searchYear)
 								.addParam(Param.rows, showItemCount)
 								.addParam(Param.page, String.valueOf(page))
@@ -423,9 +427,13 @@ public class ProjectCommonHighSchoolActivity extends BaseActivity implements Vie
 				// posts to the handler, so the actual request is issued on the main thread.
 				new AsyncTask<Void, Void, Void>() {
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected void onPreExecute() {
 						page = 1;
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+					@Override
+					protected Void doInBackground(Void... params) {
 						handler.obtainMessage(getSchoolInfor, webId)
 								.sendToTarget();
 						return null;
