@@ -66,6 +66,7 @@ public class ProjectComprehensiveReformSchoolActivity extends BaseActivity imple
 	 * same id, paging continues. A different id restarts at page 1 with an empty list.
 	 */
 	private String webId = "";//服务器获取学校列表时的父节点id
+	private int webLocation = 0;//webId所属的区域级别
 	
 	private TextView titleTextView;//activity标题
 	private Button backButton;//返回
@@ -278,23 +279,24 @@ public class ProjectComprehensiveReformSchoolActivity extends BaseActivity imple
 							  // appended. A new region clears the list and starts over at page 1.
 							  if(!webId.equals(msgId)){
 								  webId = msgId;
+								  webLocation = location;
 								  page = 1;
 								  adapter.getList().clear();
 							  }
 							  adapter.notifyDataSetChanged();
 							  Log.d(MyApplication.TAG, "获取服务器学校列表时间=" + webLocalUpdateTime
 										  + "   id=" + webId);
-							  // Only the parameter matching the current level carries the id; the
-							  // others go out empty. When `location` is 0, all four are empty and
+							  // Only the parameter matching the level of `webId` carries the id; the
+							  // others go out empty. When `webLocation` is 0, all four are empty and
 							  // only `csid` filters.
 							  String peid = "",cyid = "",aaid = "",tnid = "";
-							  if(location == tag_city){
+							  if(webLocation == tag_city){
 								  peid = msgId;
-							  }else if(location == tag_county){
+							  }else if(webLocation == tag_county){
 								  cyid = msgId;
-							  }else if(location == tag_town){
+							  }else if(webLocation == tag_town){
 								  aaid = msgId;
-							  }else if(location == tag_village){
+							  }else if(webLocation == tag_village){
 								  tnid = msgId;
 							  }
 							  executor.execute(new UrlConnectionHandle(MyApplication.getInstance()
@@ -417,16 +419,17 @@ public class ProjectComprehensiveReformSchoolActivity extends BaseActivity imple
 
 					@Override
 					public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
+						// The reset happens before the request is posted. `getSchoolInfor`
+						// then sees the same `webId` and does not clear again. It sends
+						// page 1 because `page` is already 1.
+						page = 1;
+						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
 						new AsyncTask<Void, Void, Void>() {
 
 							@Override
 							protected Void doInBackground(Void... params) {
 
-								// The reset happens before the request is posted. `getSchoolInfor`
-								// then sees the same `webId` and does not clear again. It sends
-								// page 1 because `page` is already 1.
-								page = 1;
-								adapter.getList().clear();
 								// 刷新学校列表
 								handler.obtainMessage(ProjectComprehensiveReformSchoolActivity.getSchoolInfor
 										, webId)
