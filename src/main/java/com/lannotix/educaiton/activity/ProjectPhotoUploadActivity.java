@@ -59,8 +59,8 @@ public class ProjectPhotoUploadActivity extends BaseActivity implements View.OnC
 	private ArrayList<Map<String, Object>> List = new ArrayList<Map<String, Object>>();
 
 	/**
-	 * Set in handleMessage when the last item reports back. Set to false there, but submits()
-	 * never sets it to true, so a second tap on upload still starts another run.
+	 * Set to true in submits() when a run starts, and set back to false in handleMessage when the
+	 * last item reports back, so a second tap on upload does not start another run.
 	 */
 	private boolean uploadFlag = false;// 是否正在上传
 	private final int upload_pic = 0x0070; // 上传图片
@@ -105,6 +105,8 @@ public class ProjectPhotoUploadActivity extends BaseActivity implements View.OnC
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if (executor == null)
+					return;
 				switch (msg.what) {
 				case 77777:
 					int position = msg.arg1;
@@ -116,15 +118,17 @@ public class ProjectPhotoUploadActivity extends BaseActivity implements View.OnC
 						// server sync may cover fewer paths than the grid shows.
 						listTemp.add(str);
 					}
-					// getChildAt works with indexes of visible child views, not adapter positions.
-					// If the grid is scrolled so that this position is off screen, this returns
-					// null and the call throws.
-					TextView progressStatu = (TextView) gridView.getChildAt(position).findViewById(
+					// getChildAt works with indexes of visible child views, so the adapter position
+					// is offset by the first visible position. Rows that are off screen have no
+					// view and are skipped.
+					View child = getGridChild(position);
+					TextView progressStatu = child == null ? null : (TextView) child.findViewById(
 							R.id.textView);
-					if (result == Config.Upload_Status.UploadFinish.getId()) {
+					if (progressStatu != null && result == Config.Upload_Status.UploadFinish.getId()) {
 						progressStatu.setText("上传成功");
 						progressStatu.setTextColor(Color.parseColor("#3F9F00"));
-					} else if (result == Config.Upload_Status.UploadFailure.getId()) {
+					} else if (progressStatu != null
+							&& result == Config.Upload_Status.UploadFailure.getId()) {
 						progressStatu.setText("上传失败");
 						progressStatu.setTextColor(Color.parseColor("#CC0909"));
 					}
@@ -137,8 +141,9 @@ public class ProjectPhotoUploadActivity extends BaseActivity implements View.OnC
 						return;
 					}
 					position++;
-					progressbar = (ProgressBar) gridView.getChildAt(position).findViewById(
-							R.id.jindutiao);
+					View next = getGridChild(position);
+					progressbar = next != null ? (ProgressBar) next.findViewById(R.id.jindutiao)
+							: new ProgressBar(ProjectPhotoUploadActivity.this);
 					progressbar.setVisibility(View.VISIBLE);
 					progressbar.setProgress(0);
 					// Every step re-reads List at the new position. Changing List during an upload
@@ -266,13 +271,16 @@ public class ProjectPhotoUploadActivity extends BaseActivity implements View.OnC
 		// handleMessage continues the chain from there.
 		if (List.size() > 0) {
 			button_upload.setText("正在上传");
+			uploadFlag = true;
 			for (int i = 0; i < List.size(); i++)
 				List.get(i).put(Config.bundle_type, Config.Upload_Status.UploadWait.getId());
 			List.get(0).put(Config.bundle_type, Config.Upload_Status.Uploading.getId());
 			adapter.notifyDataSetChanged();
-			// Uses child view 0 right after notifyDataSetChanged. This relies on the grid having a
-			// laid-out first child.
-			progressbar = (ProgressBar) gridView.getChildAt(0).findViewById(R.id.jindutiao);
+			// Uses item 0's view right after notifyDataSetChanged; an off-screen item gets a
+			// detached progress bar.
+			View first = getGridChild(0);
+			progressbar = first != null ? (ProgressBar) first.findViewById(R.id.jindutiao)
+					: new ProgressBar(this);
 			progressbar.setVisibility(View.VISIBLE);
 			progressbar.setProgress(0);
 			if (mCustomProgress == null || !mCustomProgress.isShowing())
@@ -365,6 +373,10 @@ public class ProjectPhotoUploadActivity extends BaseActivity implements View.OnC
 			toast1 = Toast.makeText(this, "请选择图片！", Toast.LENGTH_SHORT);
 		}
 		return toast1;
+	}
+
+	private View getGridChild(int position) {
+		return gridView.getChildAt(position - gridView.getFirstVisiblePosition());
 	}
 
 }
