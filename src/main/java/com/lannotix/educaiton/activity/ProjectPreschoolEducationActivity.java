@@ -324,12 +324,26 @@ public class ProjectPreschoolEducationActivity extends BaseActivity implements
 							page = 1;
 							adapter.getList().clear();
 							adapter.notifyDataSetChanged();
+							String speid="",scyid="",saaid="",stnid="";
+							if(location==1){
+								speid=webId;
+							}else if(location==2){
+								scyid=webId;
+							}else if(location==3){
+								saaid=webId;
+							}else if(location==4){
+								stnid=webId;
+							}
 							UrlConnectionHandle searchConnectionHandle = new UrlConnectionHandle(
 									MyApplication.getInstance(), handler,
 									new TypeToken<List<PreschoolBean>>() {
 									}).setServiceType(1)
 									.setSerletUrlPattern(Path.app_findListCount_Infrastructurepreschool)
 									.addParam(Param.csname, searchName)
+									.addParam(Param.peid, speid)
+									.addParam(Param.cyid, scyid)
+									.addParam(Param.aaid, saaid)
+									.addParam(Param.tnid, stnid)
 									.addParam(Param.csid, csid)
 								 	.addParam(Param.year, searchYear)
 									.addParam(Param.rows, showItemCount)
@@ -363,10 +377,15 @@ public class ProjectPreschoolEducationActivity extends BaseActivity implements
 				// 列表滑到顶部
 				new AsyncTask<Void, Void, Void>() {
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected void onPreExecute() {
 						// 刷新列表
 						page = 1;
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						handler.obtainMessage(getSchoolInfor, webId).sendToTarget();
 						return null;
 					}
