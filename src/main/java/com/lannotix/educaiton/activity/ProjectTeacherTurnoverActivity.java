@@ -76,6 +76,10 @@ public class ProjectTeacherTurnoverActivity extends BaseActivity implements
 	private String webLocalUpdateTime = "1970";
 	private String webId = "";
 	/**
+	 * Level of webId, saved when webId changes.
+	 */
+	private int webLocation = tag_no_city;
+	/**
 	 * 省
 	 */
 	private static final int tag_city = 1;
@@ -202,12 +206,14 @@ public class ProjectTeacherTurnoverActivity extends BaseActivity implements
 						Bundle bundle = msg.getData();
 						String code = (String) bundle.get("code");
 						String msgg = (String) bundle.get("msg");
+						String schoolTag = (String) bundle.get("local_tag");
 						// "502" is the code this screen treats as success, both here and for the
 						// region lists. Any other code shows the server's message as a toast, and
 						// the list stays unchanged.
 						if (code.equals("502")) {
 							List<TeacherTurnoverBean> data = (List<TeacherTurnoverBean>) msg.obj;
-							if (data.size() != 0) {
+							// A reply for an id other than the current webId is dropped.
+							if (data.size() != 0 && webId.equals(schoolTag)) {
 								// page moves forward only when the server returns a non-empty
 								// page. An empty reply leaves page where it is, so scrolling to
 								// the end again asks for the same page.
@@ -246,6 +252,7 @@ public class ProjectTeacherTurnoverActivity extends BaseActivity implements
 					if(!webId.equals(msgId))
 					{
 						webId = msgId;
+						webLocation = location;
 						page =1;
 						adapter.getList().clear();
 					}
@@ -253,20 +260,20 @@ public class ProjectTeacherTurnoverActivity extends BaseActivity implements
 					Log.d(MyApplication.TAG, "获取服务器学校列表时间="
 							+ webLocalUpdateTime + "   id=" + webId);
 					String peid ="";String cyid="";String aaid=""; String tnid ="";
-					 // location picks which one of peid, cyid, aaid or tnid carries the id; the
-					 // other three stay empty. For example, with location 2 only cyid is filled.
-					 // When location is tag_no_city, all four are empty and only csid and the
+					 // webLocation picks which one of peid, cyid, aaid or tnid carries the id; the
+					 // other three stay empty. For example, with webLocation 2 only cyid is filled.
+					 // When webLocation is tag_no_city, all four are empty and only csid and the
 					 // search fields narrow the query.
-					 if(location ==1)
+					 if(webLocation ==1)
 					{
 						peid = msgId;
-					}else if(location ==2)
+					}else if(webLocation ==2)
 					{
 						cyid = msgId;
-					}else if(location ==3)
+					}else if(webLocation ==3)
 					{
 						aaid = msgId;
-					}else if(location ==4)
+					}else if(webLocation ==4)
 					{
 						tnid = msgId;
 					}
@@ -285,8 +292,9 @@ public class ProjectTeacherTurnoverActivity extends BaseActivity implements
 							.setMsgSuccess(getSchoolSuccess));
 					break;
 				// Sent by SearchOtherPopWindow through this handler with a map of the name and
-				// year filters. The new search starts from page 1 with the current csid and no
-				// region id.
+				// year filters. The new search starts from page 1 with the current csid and the
+				// same region parameter getSchoolInfor sends for webId, so later pages match
+				// page one.
 				case 9999:
 					PopWindowOther.dismiss();
 					Map<String, String> dataMap = (Map<String, String>) msg.obj;
@@ -298,9 +306,13 @@ public class ProjectTeacherTurnoverActivity extends BaseActivity implements
 						adapter.getList().clear();
 						adapter.notifyDataSetChanged();
 						executor.execute(new UrlConnectionHandle(MyApplication.getInstance(),handler, new TypeToken<List<TeacherTurnoverBean>>() {
-						})
+						}).setLocal_tag(webId)
 								.setServiceType(1)
 								.setSerletUrlPattern(Path.app_findListCount_infrastructureDor)
+								.addParam(Param.peid, webLocation == tag_city ? webId : "")
+								.addParam(Param.cyid, webLocation == tag_county ? webId : "")
+								.addParam(Param.aaid, webLocation == tag_town ? webId : "")
+								.addParam(Param.tnid, webLocation == tag_village ? webId : "")
 								.addParam(Param.csname, searchName)
 								.addParam(Param.csid, csid)
 								.addParam(Param.year, searchYear)
@@ -428,15 +440,20 @@ public class ProjectTeacherTurnoverActivity extends BaseActivity implements
 			@Override
 			public void onPullDownToRefresh(
 					final PullToRefreshBase<ListView> refreshView) {
-				// The background task only clears the list and posts getSchoolInfor. The real
+				// The task clears the list before it starts, and the background part only posts
+				// getSchoolInfor. The real
 				// request runs later on the handler's thread through the executor, so
 				// onPostExecute may end the refresh spinner before the new rows arrive.
 				new AsyncTask<Void, Void, Void>() {
 					@Override
-					protected Void doInBackground(Void... params) {
-						// 刷新 
+					protected void onPreExecute() {
 						page =1;
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+					@Override
+					protected Void doInBackground(Void... params) {
+						// 刷新 
 						handler.obtainMessage(getSchoolInfor,webId).sendToTarget();
 						return null;
 					}
