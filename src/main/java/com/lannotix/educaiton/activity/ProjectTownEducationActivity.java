@@ -56,6 +56,7 @@ public class ProjectTownEducationActivity extends BaseActivity implements OnClic
 	private Button backButton;
 	private ProjectTownEducationAdapter adapter;
 	private int location = 0;
+	private int webLocation = 0;
 	private ExecutorService executor;
 	private Handler handler;
 	private List<CommonNumberBean> listCity = new ArrayList<CommonNumberBean>(), listCounty = new ArrayList<CommonNumberBean>(),
@@ -179,6 +180,7 @@ public class ProjectTownEducationActivity extends BaseActivity implements OnClic
 					// page.
 					if (!webId.equals(msgId)) {// 重新筛选数据加载列表
 						webId = msgId;
+						webLocation = location;
 						page = 1;
 						adapter.getList().clear();
 					}
@@ -187,13 +189,13 @@ public class ProjectTownEducationActivity extends BaseActivity implements OnClic
 					String peid = "", cyid = "", aaid = "", tnid = "";
 					// Only the parameter for the current level carries the id; the others stay
 					// empty, so the server filters by the deepest chosen region.
-					if (location == tag_city) {
+					if (webLocation == tag_city) {
 						peid = msgId;
-					} else if (location == tag_county) {
+					} else if (webLocation == tag_county) {
 						cyid = msgId;
-					} else if (location == tag_town) {
+					} else if (webLocation == tag_town) {
 						aaid = msgId;
-					} else if (location == tag_village) {
+					} else if (webLocation == tag_village) {
 						tnid = msgId;
 					}
 					executor.execute(new UrlConnectionHandle(MyApplication.getInstance(), handler, new TypeToken<List<TownBean>>() {
@@ -280,11 +282,13 @@ public class ProjectTownEducationActivity extends BaseActivity implements OnClic
 						page = 1;
 						adapter.getList().clear();
 						adapter.notifyDataSetChanged();
-						// This request sends only the name, csid, year and paging, without the
-						// region parameters sent by getSchoolInfor.
+						// This request sends the name, csid, year and paging together with the
+						// same region parameters sent by getSchoolInfor.
 						executor.execute(new UrlConnectionHandle(MyApplication.getInstance(), handler, new TypeToken<List<TownBean>>() {
 						}).setServiceType(1)
 								.setSerletUrlPattern(Path.app_listInfrastructureObl_infrastructureObl).addParam(Param.csname, searchName)
+								.addParam(Param.peid, regionParam(tag_city)).addParam(Param.cyid, regionParam(tag_county))
+								.addParam(Param.aaid, regionParam(tag_town)).addParam(Param.tnid, regionParam(tag_village))
 								.addParam(Param.csid, csid).addParam(Param.year, searchYear).addParam(Param.rows, showItemCount)
 								.addParam(Param.page, page + "").setMsgSuccess(getSchoolSuccess));
 					}
@@ -307,12 +311,16 @@ public class ProjectTownEducationActivity extends BaseActivity implements OnClic
 			public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
 				AsyncTask<Void, Void, Void> dataTask = new AsyncTask<Void, Void, Void>() {
 					@Override
-					protected Void doInBackground(Void... params) {
-						// This runs on a background thread while getSchoolInfor clears the same
-						// list again on the main thread; both must reset page to 1 so the reload
+					protected void onPreExecute() {
+						// This runs on the main thread; page is reset to 1 so the reload
 						// starts from the first page.
 						page = 1;
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						handler.obtainMessage(getSchoolInfor, webId).sendToTarget();
 						return null;
 					}
@@ -348,6 +356,10 @@ public class ProjectTownEducationActivity extends BaseActivity implements OnClic
 				dataTask.execute();
 			}
 		});
+	}
+
+	private String regionParam(int level) {
+		return webLocation == level ? webId : "";
 	}
 
 	private void checkPermission() {
