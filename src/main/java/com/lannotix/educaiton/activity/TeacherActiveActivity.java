@@ -174,7 +174,7 @@ public class TeacherActiveActivity extends BaseActivity {
 					String message2 = (String) bundle2.get("msg");
 					// After a successful delete the whole list is reloaded from page 1 instead of
 					// removing one row, so positions stay consistent with the server.
-					if(code2.equals("502")){
+					if(code2.equals("502") && handler != null){
 						page = 1;
 						adapter.getList().clear();
 						handler.obtainMessage(getData).sendToTarget();
@@ -189,11 +189,14 @@ public class TeacherActiveActivity extends BaseActivity {
 			public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
 				//下拉刷新：重置页码并重新加载数据
 				new AsyncTask<Void, Void, Void>() {
-					protected Void doInBackground(Void... params) {
-						// This runs on a background thread but only resets the page, clears the
-						// list and posts getData; the fetch itself starts on the handler's thread.
+					protected void onPreExecute() {
 						page = 1;
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+					protected Void doInBackground(Void... params) {
+						// This runs on a background thread but only posts getData; the page and
+						// list are reset on the UI thread and the fetch starts on the handler's thread.
 						handler.obtainMessage(getData).sendToTarget();
 						return null;
 					}
