@@ -296,6 +296,10 @@ public class TeacherActiveEditActivity extends BaseActivity {
             // The grid sits inside a ListView row, so its height is set from the item count
             // whenever items are added.
             TeacherActiveEditAdapter.setListViewHeightBasedOnChildren(editAdapter.getLocalGridView(), List.size());
+            if (editAdapter.getAdapter() != null) {
+                editAdapter.getAdapter().notifyDataSetChanged();
+            }
+            editAdapter.notifyDataSetChanged();
         }
     }
 
@@ -316,6 +320,9 @@ public class TeacherActiveEditActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (handler == null) {
+                    return;
+                }
                 switch (msg.what) {
                     case getTrainType:
                         if (mCustomProgress != null) {
