@@ -165,7 +165,7 @@ public class TeacherExampleActivity extends BaseActivity {
 					String msg2 = (String) msg.getData().get("msg");
 					// After a successful delete the whole list reloads from page 1 rather than
 					// removing one row locally.
-					if(code2.equals("502")){
+					if(code2.equals("502") && handler != null){
 						page = 1;
 						adapter.getList().clear();
 						handler.obtainMessage(getData).sendToTarget();
@@ -184,11 +184,15 @@ public class TeacherExampleActivity extends BaseActivity {
 				new AsyncTask<Void, Void, Void>(){
 
 					@Override
-					protected Void doInBackground(Void... params) {
-						// Runs on a background thread yet changes page and clears the adapter list
-						// that the main thread also uses.
+					protected void onPreExecute() {
+						// Resets page and clears the adapter list on the main thread.
 						page = 1;
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						handler.obtainMessage(getData).sendToTarget();
 						return null;
 					}
