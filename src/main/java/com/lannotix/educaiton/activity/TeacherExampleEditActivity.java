@@ -337,8 +337,10 @@ public class TeacherExampleEditActivity extends BaseActivity {
                             uploadService();
                         } else {
                             picposition += 1;
-                            TeacherExampleEditActivity.this.handler
-                                    .obtainMessage(uploadPic, picposition).sendToTarget();
+                            if (TeacherExampleEditActivity.this.handler != null) {
+                                TeacherExampleEditActivity.this.handler
+                                        .obtainMessage(uploadPic, picposition).sendToTarget();
+                            }
                         }
                         break;
 
@@ -502,6 +504,7 @@ public class TeacherExampleEditActivity extends BaseActivity {
                     // through message 77777. uploadFlag blocks a second submit until then.
                     if (listPhoto.size() > 0) {//有照片就先上传照片
                         uploadFlag = true;
+                        picUploadList = new ArrayList<String>();
                         handler.obtainMessage(uploadPic, 0).sendToTarget();
                     } else {
                         uploadService(); //上传数据
