@@ -249,8 +249,10 @@ public class TeacherInforEditActivity extends BaseActivity {
 		}
 		// Once photoPath is non-empty, the next submit uploads this file before sending the form.
 		photoPath = filePath;
-		imageLoader.displayImage("file:///" + filePath, adatper
-				.getUserImageView(), options, null, null);
+		if (null != adatper) {
+			imageLoader.displayImage("file:///" + filePath, adatper
+					.getUserImageView(), options, null, null);
+		}
 
 	}
 
@@ -673,7 +675,9 @@ public class TeacherInforEditActivity extends BaseActivity {
 						MyApplication.LogD(network_path);
 						teacherInforLook.setTsrc(network_path);// 教职工头像url
 					}
-					handler.sendEmptyMessage(uploadServer);
+					if (null != handler) {
+						handler.sendEmptyMessage(uploadServer);
+					}
 					break;
 				}
 			}
@@ -708,7 +712,7 @@ public class TeacherInforEditActivity extends BaseActivity {
 			for (NationBean entity : nationBeans) {
 				// Both sides are compared by exact string equality, so the display name must match
 				// the list entry exactly.
-				if (teacherInforLook.getTcnation().equals(entity.getNname())) {
+				if (TextUtils.equals(teacherInforLook.getTcnation(), entity.getNname())) {
 					teacherInforLook.setTcnation(entity.getNcode());
 				}
 			}
@@ -720,7 +724,7 @@ public class TeacherInforEditActivity extends BaseActivity {
 			// 籍贯直接提交
 			List<IdTypeBean> listIds = teacherSpinner.getTccertype();
 			for (IdTypeBean entity : listIds) {
-				if (teacherInforLook.getTccertype().equals(entity.getItname())) {
+				if (TextUtils.equals(teacherInforLook.getTccertype(), entity.getItname())) {
 					teacherInforLook.setTccertype(entity.getItcode());
 				}
 			}
@@ -729,7 +733,7 @@ public class TeacherInforEditActivity extends BaseActivity {
 
 				List<PlBean> plBeans = teacherSpinner.getTcpoliticssta();
 				for (PlBean entity : plBeans) {
-					if (teacherInforLook.getTcpoliticssta().equals(entity.getPname())) {
+					if (TextUtils.equals(teacherInforLook.getTcpoliticssta(), entity.getPname())) {
 						teacherInforLook.setTcpoliticssta(entity.getPcode());
 					}
 				}
@@ -738,7 +742,7 @@ public class TeacherInforEditActivity extends BaseActivity {
 			// 政治面貌 在列表中选择
 					List<PhysicalconditionBean> physicalconditionBeans = teacherSpinner.getTchealth();
 					for (PhysicalconditionBean entity : physicalconditionBeans) {
-						if (teacherInforLook.getTchealth().equals(entity.getPcname())) {
+						if (TextUtils.equals(teacherInforLook.getTchealth(), entity.getPcname())) {
 							// Some lists carry numeric ids. The +"" turns an id into a String, for
 							// example 3 becomes "3".
 							teacherInforLook.setTchealth(entity.getPcid()+"");
@@ -753,28 +757,28 @@ public class TeacherInforEditActivity extends BaseActivity {
 
 					List<PtpositionsBean> ptpositionsBeans = teacherSpinner.getTcnowengageduties();
 					for (PtpositionsBean entity : ptpositionsBeans) {
-						if (teacherInforLook.getTcnowengageduties().equals(entity.getPtpname())) {
+						if (TextUtils.equals(teacherInforLook.getTcnowengageduties(), entity.getPtpname())) {
 							teacherInforLook.setTcnowengageduties((entity.getPtpid())+"");
 						}
 				}
 			// 现从事职务 在列表中选择
 					List<DutyBean> dutyBeans = teacherSpinner.getTcduty();
 					for (DutyBean entity : dutyBeans) {
-						if (teacherInforLook.getTcduty().equals(entity.getDutyname())) {
+						if (TextUtils.equals(teacherInforLook.getTcduty(), entity.getDutyname())) {
 							teacherInforLook.setTcduty(entity.getDutyid()+"");
 						}
 				}
 			// 行政职务 在列表中选择
 					List<MandarinLevelBean> mandarinLevelBeans = teacherSpinner.getTcmandarinle();
 					for (MandarinLevelBean entity : mandarinLevelBeans) {
-						if (teacherInforLook.getTcmandarinle().equals(entity.getMlname())) {
+						if (TextUtils.equals(teacherInforLook.getTcmandarinle(), entity.getMlname())) {
 							teacherInforLook.setTcmandarinle((entity.getMlid())+"");
 						}
 				}
 			// 普通话等级 在列表中选择
 					List<PostgradeBean> pg = teacherSpinner.getTcpositionlevel();
 					for (PostgradeBean entity : pg) {
-						if (teacherInforLook.getTcpositionlevel().equals(entity.getPgname())) {
+						if (TextUtils.equals(teacherInforLook.getTcpositionlevel(), entity.getPgname())) {
 							teacherInforLook.setTcpositionlevel((entity.getPgid())+"");
 						}
 				}
@@ -785,7 +789,7 @@ public class TeacherInforEditActivity extends BaseActivity {
 			// 入党时间直接提交
 			List<EcBean> edBeans = teacherSpinner.getTced();
 				for (EcBean ed : edBeans) {
-					if (teacherInforLook.getTced().equals(ed.getEname())) {
+					if (TextUtils.equals(teacherInforLook.getTced(), ed.getEname())) {
 						teacherInforLook.setTced((ed.getEcode()) + "");
 					}
 				}
@@ -794,27 +798,27 @@ public class TeacherInforEditActivity extends BaseActivity {
 				List<DegreeBean> degreeBeans = teacherSpinner.getTcde();
 				for (DegreeBean od : degreeBeans) {
 					// Here the degree code list is matched against the highest-education field.
-					if (teacherInforLook.getTcde().equals(od.getDname())) {
+					if (TextUtils.equals(teacherInforLook.getTcde(), od.getDname())) {
 						teacherInforLook.setTcde((od.getDcode()) + "");
 					}
 				}
 
 				for (EcBean ee : edBeans) {
-					if (teacherInforLook.getTcfirsted().equals(ee.getEname())) {
+					if (TextUtils.equals(teacherInforLook.getTcfirsted(), ee.getEname())) {
 						teacherInforLook.setTcfirsted((ee.getEcode()) + "");
 					}
 				}
 			// 第一学历 在列表中选择
 
 				for (EcBean ee : edBeans) {
-					if (teacherInforLook.getTcseconded().equals(ee.getEname())) {
+					if (TextUtils.equals(teacherInforLook.getTcseconded(), ee.getEname())) {
 						teacherInforLook.setTcseconded((ee.getEcode()) + "");
 					}
 				}
 			// 第二学历 在列表中选择
 
 				for (EcBean ee : edBeans) {
-					if (teacherInforLook.getTcthirded().equals(ee.getEname())) {
+					if (TextUtils.equals(teacherInforLook.getTcthirded(), ee.getEname())) {
 						teacherInforLook.setTcthirded((ee.getEcode()) + "");
 					}
 				}
