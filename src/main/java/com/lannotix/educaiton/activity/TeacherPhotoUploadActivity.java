@@ -117,18 +117,21 @@ public class TeacherPhotoUploadActivity extends BaseActivity implements
 						// the server call receives only the paths that finished.
 						listTemp.add(savePath);
 					}
-					// getChildAt counts only the rows currently laid out in the grid. A position
-					// whose row has scrolled out of view returns null here.
-					View view = gridView.getChildAt(position);
-					TextView textView = (TextView) view
-							.findViewById(R.id.textView);
-					if (result == Config.Upload_Status.UploadFinish.getId()) {
-						textView.setText("上传成功");
-						textView.setTextColor(Color.parseColor("#3F9F00"));
-					} else if (result == Config.Upload_Status.UploadFailure
-							.getId()) {
-						textView.setText("上传失败");
-						textView.setTextColor(Color.parseColor("#CC0909"));
+					// getChildAt counts only laid-out cells, so the position is offset by
+					// getFirstVisiblePosition(); a cell scrolled out of view is null and is skipped.
+					View view = gridView.getChildAt(position
+							- gridView.getFirstVisiblePosition());
+					if (view != null) {
+						TextView textView = (TextView) view
+								.findViewById(R.id.textView);
+						if (result == Config.Upload_Status.UploadFinish.getId()) {
+							textView.setText("上传成功");
+							textView.setTextColor(Color.parseColor("#3F9F00"));
+						} else if (result == Config.Upload_Status.UploadFailure
+								.getId()) {
+							textView.setText("上传失败");
+							textView.setTextColor(Color.parseColor("#CC0909"));
+						}
 					}
 					// Uploads run one at a time. Each finished message starts the next index, so
 					// List must not change while an upload is running. The last index hands the
@@ -139,10 +142,14 @@ public class TeacherPhotoUploadActivity extends BaseActivity implements
 						uploadService(listTemp);
 					} else {
 						position++;
-						progressbar = (ProgressBar) gridView.getChildAt(
-								position).findViewById(R.id.jindutiao);
-						progressbar.setVisibility(View.VISIBLE);
-						progressbar.setProgress(0);
+						View next = gridView.getChildAt(position
+								- gridView.getFirstVisiblePosition());
+						progressbar = next == null ? null : (ProgressBar) next
+								.findViewById(R.id.jindutiao);
+						if (progressbar != null) {
+							progressbar.setVisibility(View.VISIBLE);
+							progressbar.setProgress(0);
+						}
 						executor.execute(new EduOssRunable(
 								List.get(position).get("path").toString(),
 								handler, progressbar, MyApplication
