@@ -226,7 +226,7 @@ public class TeacherResearchActivity extends BaseActivity{
 					String message_delete = (String) bundle_delete.get("msg");
 					// After a successful delete, the list is rebuilt from page 1, not by removing
 					// the single row.
-					if (code_delete.equals("502")) {
+					if (code_delete.equals("502") && handler != null) {
 						page=1;
 						adapter.getList().clear();
 						handler.obtainMessage(getData).sendToTarget();
@@ -246,17 +246,22 @@ public class TeacherResearchActivity extends BaseActivity{
 					@Override
 					public void onPullDownToRefresh(
 							final PullToRefreshBase<ListView> refreshView) {
-						// doInBackground runs off the main thread, but it clears the adapter's
-						// list. The reload is posted through the handler, so the request itself
+						// The adapter's list is cleared on the main thread in onPreExecute. The
+						// reload is posted through the handler, so the request itself
 						// starts on the main thread.
 						new AsyncTask<Void, Void, Void>() {
 
 							@Override
-							protected Void doInBackground(Void... params) {
+							protected void onPreExecute() {
 								page = 1;
 								adapter.getList().clear();
+								adapter.notifyDataSetChanged();
 								handler.obtainMessage(getData)
 										.sendToTarget();
+							}
+
+							@Override
+							protected Void doInBackground(Void... params) {
 								return null;
 							}
 
@@ -314,11 +319,11 @@ public class TeacherResearchActivity extends BaseActivity{
 	}
 	@Override
 	protected void onDestroy() {
-		// Pending fetch messages are removed before the handler is dropped. Queued deleteItem
-		// messages are not removed.
+		// Pending fetch and delete messages are removed before the handler is dropped.
 		if (handler != null) {
 			handler.removeMessages(getData);
 			handler.removeMessages(getDataResult);
+			handler.removeMessages(deleteItem);
 			handler = null;
 		}
 		super.onDestroy();
