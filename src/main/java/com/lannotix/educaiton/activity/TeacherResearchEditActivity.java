@@ -148,6 +148,11 @@ public class TeacherResearchEditActivity extends BaseActivity
                 {
                     TeacherResearchEditAdapter.setListViewHeightBasedOnChildren(editAdapter.getLocalGridView(),
                             List.size());
+                    if (editAdapter.getAdapter() != null)
+                    {
+                        editAdapter.getAdapter().notifyDataSetChanged();
+                    }
+                    editAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -236,7 +241,10 @@ public class TeacherResearchEditActivity extends BaseActivity
                             position += 1;
                             // Requests the next row. This keeps uploads sequential instead of
                             // starting them all at once.
-                            handler.obtainMessage(uploadPic, position).sendToTarget();
+                            if (handler != null)
+                            {
+                                handler.obtainMessage(uploadPic, position).sendToTarget();
+                            }
                         }
                         break;
                     case getTrainType:
