@@ -163,7 +163,9 @@ public class TeacherTrainActivity extends BaseActivity {
 						// than removing a single row.
 						page=1;
 						adapter.getList().clear();
-						handler.obtainMessage(getData).sendToTarget();
+						if (handler != null) {
+							handler.obtainMessage(getData).sendToTarget();
+						}
 					}
 					Toast.makeText(MyApplication.getInstance(), ite_response_msg, 0).show();
 					break;
@@ -178,18 +180,18 @@ public class TeacherTrainActivity extends BaseActivity {
 			public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
 				new AsyncTask<Void, Void, Void>() {
 					protected Void doInBackground(Void... params) {
-						// This runs on a background thread, so getDataFlag is read without
-						// synchronisation; the clear and the fetch are posted to the main-thread
-						// handler only when no load is in flight.
-						if (!getDataFlag) {
-							page=1;
-							adapter.getList().clear();
-							handler.obtainMessage(getData).sendToTarget();
-						}						
 						return null;
 					}
 					@Override
 					protected void onPostExecute(Void result) {
+						// This runs on the main thread; the list is cleared and a fetch is posted
+						// to the handler only when no load is in flight.
+						if (!getDataFlag) {
+							page=1;
+							adapter.getList().clear();
+							adapter.notifyDataSetChanged();
+							handler.obtainMessage(getData).sendToTarget();
+						}
 						// Stops the pull-to-refresh spinner whether or not a fetch was started.
 						if (refreshView.isRefreshing()) {
 							refreshView.onRefreshComplete();
