@@ -181,6 +181,9 @@ public class TeacherTrainEditActivity extends BaseActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if (handler == null) {
+					return;
+				}
 				switch (msg.what) {
 				case getTrainType: //获取培训类别返回结果
 					if (mCustomProgress != null) {
