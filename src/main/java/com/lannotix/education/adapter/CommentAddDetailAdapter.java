@@ -215,9 +215,21 @@ public class CommentAddDetailAdapter extends BaseAdapter
 									else
 									{
 										// Both values go through Integer.valueOf, so input that is
-										// not a whole number, or a maximum that is not one, throws
-										// NumberFormatException.
-										if (Integer.valueOf(comment_value.getText().toString()) > Integer.valueOf(scoreMax))
+										// not a whole number, or a maximum that is not one, is
+										// rejected.
+										int scoreValue;
+										int scoreMaxValue;
+										try
+										{
+											scoreValue = Integer.valueOf(comment_value.getText().toString());
+											scoreMaxValue = Integer.valueOf(scoreMax);
+										}
+										catch (NumberFormatException e)
+										{
+											Toast.makeText(v.getContext(), "请重新输入评分值!", Toast.LENGTH_SHORT).show();
+											return;
+										}
+										if (scoreValue > scoreMaxValue)
 										{
 											Toast.makeText(v.getContext(), "当前最大评分值为" +scoreMax
 													 + "\n" +"请重新输入评分值!", Toast.LENGTH_SHORT).show();
