@@ -73,7 +73,7 @@ public class EduImagPiassoAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		String imagPath = list.get(position);
-		// Empty paths skip loading, so a recycled view keeps the image it showed before.
+		// Empty paths skip loading; a recycled view has its pending load cancelled and its image cleared.
 		if (!TextUtils.isEmpty(imagPath)) {
 			if (scaleType != null) {
 				holder.squareCenterImageView.setScaleType(scaleType);
@@ -87,6 +87,9 @@ public class EduImagPiassoAdapter extends BaseAdapter {
 				Picasso.with(context).load(imagPath).error(R.drawable.pic_error).placeholder(holdImag).fit()
 						.into(holder.squareCenterImageView);
 			}
+		} else {
+			Picasso.with(context).cancelRequest(holder.squareCenterImageView);
+			holder.squareCenterImageView.setImageDrawable(null);
 		}
 		// Tags and listeners are set even for empty paths, so a click still reports its position.
 		holder.squareCenterImageView.setTag(imagPath);
