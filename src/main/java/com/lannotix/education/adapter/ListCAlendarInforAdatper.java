@@ -57,6 +57,10 @@ public class ListCAlendarInforAdatper extends BaseAdapter {
 					parent, false);
 		} else {
 			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
+			if (viewHolder.bean != list.get(position)) {
+				viewHolder.add_line.removeAllViews();
+				viewHolder.add_line.setVisibility(View.GONE);
+			}
 		}
 		// A new holder and click listener are created on every bind, so the listener always sees
 		// the current row's bean.
