@@ -215,6 +215,7 @@ public class ListTeacherInforEditAdatper extends BaseAdapter {
     // convertView is never reused; each call inflates a fresh form and attaches new listeners.
     public View getView(int position, View convertView, ViewGroup parent) {
         final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.line_teacher_infor_edit, null);
+        listLayouts.clear();
 
         LinearLayout liner_basic = (LinearLayout) layout.findViewById(R.id.liner_basic);
         LinearLayout liner_assist_basic = (LinearLayout) layout.findViewById(R.id.liner_assist_basic);
