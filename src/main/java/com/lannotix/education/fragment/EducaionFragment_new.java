@@ -114,6 +114,7 @@ public class EducaionFragment_new extends BaseFragment {
 				if (!getDataFlag) {
 					page = 1;
 					adapter.getList().clear();
+					adapter.notifyDataSetChanged();
 					handler.obtainMessage(getData).sendToTarget();
 				}
 			}
