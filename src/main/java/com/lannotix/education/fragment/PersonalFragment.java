@@ -112,7 +112,7 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 							name.setText(checkValue(bean.getName()));
 							infor.setText(checkValue(bean.getCsname()) + " " + checkValue(bean.getNjbj()));
 							if (!TextUtils.isEmpty(bean.getUspurl())) {
-								Picasso.with(getActivity()).load(bean.getUspurl())
+								Picasso.with(MyApplication.getInstance()).load(bean.getUspurl())
 										.placeholder(R.drawable.default_useravatar)
 										.error(R.drawable.default_useravatar).into(head_img);
 							}
