@@ -85,10 +85,11 @@ public class EditListPopWindow extends BasePopupWindow {
 	}
 
 	/**
-	 * Only the adapter gets the new list; the click handler still reads the list passed to the
-	 * constructor, so positions can point into the old data.
+	 * Gives the new list to both the adapter and the click handler, so positions point into the
+	 * same data that is shown.
 	 */
 	public void changelist(List<String> myList) {
+		list = myList;
 		mAdapter.setList(myList);
 		mAdapter.notifyDataSetChanged();
 	}
