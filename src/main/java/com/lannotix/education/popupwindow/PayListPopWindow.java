@@ -77,10 +77,11 @@ public class PayListPopWindow extends BasePopupWindow {
 					Toast.makeText(context, XzName, 0).show();
 				}
 				if (handler != null) {
-					// The caller's Message is filled and sent again on every save; a Message
+					// A copy of the caller's Message is filled and sent on every save; a Message
 					// cannot be sent a second time once it has been delivered.
-					message.obj = XzName;
-					handler.sendMessage(message);
+					Message copy = Message.obtain(message);
+					copy.obj = XzName;
+					handler.sendMessage(copy);
 				}
 				dismiss();
 			}
