@@ -221,6 +221,7 @@ public class StudentAreaPopWindow  extends BasePopupWindow implements View.OnCli
 							.setMsgSuccess(getCity));
 				spinner_province.setText(listProvince.get(position).getRgname()+"");
 				spinner_city.setText("--市--");
+				countyPopWindow = null;
 				spinner_county.setText("--县/区--");
 				selectId = "0" ;
 				
