@@ -86,8 +86,8 @@ public class StudentEditListNoTitlePopWindow extends BasePopupWindow {
 	}
 	
 	 public void changelist(List<String> myList) {
-		 // This replaces only the adapter's list. The click listener still reads the list field
-		 // set in the constructor.
+		 // This replaces the adapter's list and the list field that the click listener reads.
+		 this.list = myList;
 		 mAdapter.setList(myList);
 		 mAdapter.notifyDataSetChanged();
 	 }
