@@ -86,8 +86,8 @@ public class StudentEditListPopWindow extends BasePopupWindow {
 	}
 	
 	 public void changelist(List<String> myList) {
-		 // The click listener still indexes the constructor's list, so a new list of a different
-		 // size makes the positions disagree.
+		 // The click listener indexes this list, so it follows the adapter's list.
+		 this.list = myList;
 		 mAdapter.setList(myList);
 		 mAdapter.notifyDataSetChanged();
 	 }
