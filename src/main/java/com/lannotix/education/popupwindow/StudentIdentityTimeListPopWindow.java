@@ -73,10 +73,11 @@ public class StudentIdentityTimeListPopWindow extends PopupWindow{
 	}
 	
     /**
-     * Replaces only the adapter's data; the list field used by the item click listener keeps the
-     * old list, so positions may not match the new items.
+     * Replaces the adapter's data and the list field used by the item click listener, so
+     * positions match the new items.
      */
     public void changelist(List<String> myList){
+    	this.list=myList;
     	mAdapter.setList(myList);
     	mAdapter.notifyDataSetChanged();
     }
