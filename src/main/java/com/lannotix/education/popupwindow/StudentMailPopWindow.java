@@ -97,7 +97,7 @@ public class StudentMailPopWindow extends BasePopupWindow{
 	public static boolean checkEmail(String email) {
         boolean flag = false;
         try {
-                String check = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@" + "([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+                String check = "^[a-z0-9A-Z](?:[-|_|\\.]?[a-z0-9A-Z])+@" + "([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
                 // The pattern is compiled again on every call; keep it so if the method stays
                 // static and cheap to reason about. The catch also turns a null email into false.
                 Pattern regex = Pattern.compile(check);
