@@ -65,8 +65,8 @@ public class TeacherEditListPopWindow extends BasePopupWindow{
 	    mListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				// This writes the whole map's string form, not just its name entry.
-				textContent.setText(""+String.valueOf(list.get(position)));
+				// This writes the picked row's name entry.
+				textContent.setText(""+String.valueOf(list.get(position).get("name")));
 				dismiss();
 				// Every row map needs a numeric "id"; a missing or non-numeric id makes
 				// Integer.valueOf throw after the popup has closed.
