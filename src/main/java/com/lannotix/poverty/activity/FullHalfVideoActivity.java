@@ -52,13 +52,13 @@ public class FullHalfVideoActivity extends Activity {
 
         float h = ScreenUtils.getScreenH();
         // This fits the video to the screen. Example on a 1080x1920 screen: a 1920x1080 video
-        // takes the first branch and becomes 1080 wide by 1920*1920/1080 = 3413 tall. A 640x360
+        // takes the first branch and becomes 1080 wide by 1080*1080/1920 = 607 tall. A 640x360
         // video takes the else branch and becomes 1080 wide by 1080/640*360 = 607 tall.
         if (video_with > w) {
-            video_height = (int) (video_with * h / w);
+            video_height = (int) (video_height * w / video_with);
             video_with = (int) w;
         } else if (video_height > h) {
-            video_with = (int) (video_height * w / h);
+            video_with = (int) (video_with * h / video_height);
             video_height = (int) h;
 
         } else {
