@@ -390,7 +390,7 @@ public class PovertyDemonstrationActivity extends BaseActivity implements View.O
 								}).addParam(CzjkParam.usid,
 								MyApplication.getPovertyBean().getUsid())
 								.setSerletUrlPattern(CzjkPath.listDemonstration_CreationPath)
-								.setServiceType(5).addParam(CzjkParam.difficultName, searchName)
+								.setServiceType(5).addParam(CzjkParam.dcname, searchName)
 								.addParam(CzjkParam.rows, showItemCount)
 								.addParam(CzjkParam.page, page + "")
 								.setMsgSuccess(getSchoolSuccess));
@@ -463,19 +463,20 @@ public class PovertyDemonstrationActivity extends BaseActivity implements View.O
 				new AsyncTask<Void, Void, Void>() {
 
 					protected Void doInBackground(Void[] params) {
+						return null;
+					}
+
+					@Override
+					protected void onPostExecute(Void result) {
 						// Clearing here is what forces a reload from page 1 for the current
 						// region, because getSchoolInfor only resets paging when the region id
 						// changes.
 						if (!getDataFlag) {
 							page = 1;
 							adapter.getList().clear();
+							adapter.notifyDataSetChanged();
 							handler.obtainMessage(getSchoolInfor, webId).sendToTarget();
 						}
-						return null;
-					}
-
-					@Override
-					protected void onPostExecute(Void result) {
 						if (refreshView.isRefreshing()) {
 							refreshView.onRefreshComplete();
 						}
