@@ -261,6 +261,9 @@ public class PovertyHouseInformationDetailEditActivity extends BaseActivity impl
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if (handler == null) {
+					return;
+				}
 				switch (msg.what) {
 				case getPrepareData:
 					if (mCustomProgress != null) {
