@@ -108,7 +108,7 @@ public class PovertyMainActivity extends BaseActivity implements View.OnClickLis
                         if (code.equals("200")) {
                             // The list is replaced only on success. A non-empty result starts the
                             // rotation at once with message 1.
-                            list = (List<Push_Announcement>) msg.obj;
+                            list = msg.obj != null ? (List<Push_Announcement>) msg.obj : new ArrayList<Push_Announcement>();
                             if ((list != null) && (list.size() > 0)) {
                                 handler.sendEmptyMessage(1);
                             }
