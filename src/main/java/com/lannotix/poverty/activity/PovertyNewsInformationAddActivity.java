@@ -169,11 +169,18 @@ public class PovertyNewsInformationAddActivity extends BaseActivity implements
 					if (result == Config.Upload_Status.UploadFinish.getId()) {// 上传成功
 						String savePath = (String) msg.obj;
 						ossPath.add(savePath);
+					} else {
+						if (mCustomProgress != null) {
+							mCustomProgress.dismiss();
+						}
+						ossPath.clear();
+						Toast.makeText(MyApplication.getInstance(), "图片上传失败",
+								Toast.LENGTH_SHORT).show();
+						break;
 					}
 					// Uploads run one after another. Each finished upload posts this message with
 					// the index it just handled in arg1, and only the last index triggers the
-					// final submit. A failed upload adds nothing to ossPath, but the chain still
-					// moves on, so ossPath can end up shorter than photoLocalPath.
+					// final submit. A failed upload stops the chain and nothing is submitted.
 					if (position == photoLocalPath.size() - 1) {
 						if (mCustomProgress != null) {
 							mCustomProgress.setMessage("图片上传完成正在同步服务器");
@@ -338,6 +345,7 @@ public class PovertyNewsInformationAddActivity extends BaseActivity implements
 			if (!TextUtils.isEmpty(zyPath)) {// 摘要也列入上传范围
 				photoLocalPath.add(zyPath);
 			}
+			ossPath.clear();
 			// With no images to upload, the editor's HTML is submitted as it is and no progress
 			// dialog is shown.
 			if (photoLocalPath.size() == 0) {// 如果没有图片,直接提交内容
@@ -431,6 +439,7 @@ public class PovertyNewsInformationAddActivity extends BaseActivity implements
 								.createDefault(this));
 					}
 					photoPath = fileSavePath;
+					zyPath = fileSavePath;
 					imageLoader.displayImage("file:///" + fileSavePath, zhaiyao,
 							options, null, null);
 				}
@@ -470,7 +479,7 @@ public class PovertyNewsInformationAddActivity extends BaseActivity implements
 	private String replaceFilePath(List<String> list) {
 		String html = Html.toHtml(getEditText().getText()).toString();// 文本内容
 		String result = html;
-		String regEx = "<img src=\".*\"";
+		String regEx = "<img src=\"[^\"]*\"";
 		Pattern p = Pattern.compile(regEx);
 		Matcher m = p.matcher(html);
 		while (m.find()) {
@@ -500,7 +509,7 @@ public class PovertyNewsInformationAddActivity extends BaseActivity implements
 			String content) {
 		List<String> resultList = new ArrayList<>();
 		if (!TextUtils.isEmpty(content)) {
-			String regEx = "☆.*☆";
+			String regEx = "☆[^☆]*☆";
 			Pattern p = Pattern.compile(regEx);
 			Matcher m = p.matcher(content);
 			while (m.find()) {
