@@ -160,9 +160,9 @@ public class PovertyPushActicleActivity extends Activity implements
 		content.getSettings().setLoadWithOverviewMode(true);
 		content.getSettings().setBuiltInZoomControls(true);
 		content.getSettings().setDefaultTextEncodingName("UTF-8");
-		// The HTML is passed as a string with UTF-8 declared in the MIME type; a null argument is
+		// The HTML is passed as a string with UTF-8 declared as its encoding; a null argument is
 		// not guarded.
-		content.loadData(publish_msg, "text/html; charset=UTF-8", null);
+		content.loadDataWithBaseURL(null, publish_msg, "text/html", "UTF-8", null);
 	}
 
 	@Override

@@ -62,8 +62,8 @@ public class PovertyMainActivityTest extends PovertyTest
 		final PovertyPushActicleActivity article = Robolectric.buildActivity(PovertyPushActicleActivity.class, open)
 				.setup().get();
 		final WebView content = (WebView) article.findViewById(R.id.content);
-		waitFor("the article", () -> shadowOf(content).getLastLoadData() != null);
-		assertEquals("<p>各村即日起申报春耕补贴。</p>", shadowOf(content).getLastLoadData().data);
+		waitFor("the article", () -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
+		assertEquals("<p>各村即日起申报春耕补贴。</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
 		assertEquals("扶贫政策宣讲会本周五召开", ((TextView) article.findViewById(R.id.title)).getText().toString());
 		assertEquals("p1", backend.last("getExternalPropagandaById_App.shtm").params.get("externalpropagandaid"));
 		assertEquals("p1", backend.last("AppExternalPropagandaAddClickNum.shtm").params.get("externalpropagandaid"));
