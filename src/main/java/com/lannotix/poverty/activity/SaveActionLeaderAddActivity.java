@@ -203,6 +203,7 @@ public class SaveActionLeaderAddActivity extends BaseActivity implements
 		ScreenUtils.initScreen(this);
 		page = 1;
 		location = 0;
+		regionId = "";
 		executor = Executors.newCachedThreadPool();
 		
 		spinner_city.setText("--市--");
@@ -219,6 +220,9 @@ public class SaveActionLeaderAddActivity extends BaseActivity implements
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if (handler == null) {
+					return;
+				}
 				switch (msg.what) {
 				// A fetched region list arrives here. arg1 picks which level's list it replaces: 1
 				// province, 2 city, 3 county, 4 town, 5 village. A null list leaves the current
@@ -443,6 +447,13 @@ public class SaveActionLeaderAddActivity extends BaseActivity implements
 					if(position ==photoLocalPath.size()-1){ //图片上传结束
 						if(mCustomProgress!=null){
 							mCustomProgress.setMessage("图片上传完成正在同步服务器");
+						}
+						if (ossPath.isEmpty()) {
+							if(mCustomProgress!=null){
+								mCustomProgress.dismiss();
+							}
+							Toast.makeText(SaveActionLeaderAddActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
+							break;
 						}
 						AppHelpCadre cadre = new AppHelpCadre();
 						cadre.setCadrename(edit_name.getText().toString().trim());
@@ -850,6 +861,7 @@ public class SaveActionLeaderAddActivity extends BaseActivity implements
 					spinner_town.setText("" + shwoView.getText());
 					spinner_town.setTag(showId);
 					spinner_village.setText("--村--");
+					listVillage.clear();
 					regionId = showId;
 					handler.obtainMessage(getNextLevel, location + 1, 0, showId).sendToTarget();
 					handler.obtainMessage(getSchoolInfor, showId).sendToTarget();
