@@ -363,7 +363,7 @@ public class SaveActionLeaderListActivity extends BaseActivity implements
                                 .addParam(CzjkParam.usid, MyApplication.getPovertyBean().getUsid() + "").setSerletUrlPattern(webPath)
                                 .setServiceType(5)
                                 .addParam(CzjkParam.cadrename, searchName)
-                                .addParam(CzjkParam.actionid, searchId)
+                                .addParam(CzjkParam.cadreidcard, searchId)
                                 .addParam(CzjkParam.rgid, msgId)
                                 .addParam(CzjkParam.rows, showItemCount)
                                 .addParam(CzjkParam.page, page + "")
@@ -433,6 +433,7 @@ public class SaveActionLeaderListActivity extends BaseActivity implements
                             // request sends no rgid, so it is not restricted to the selected
                             // region.
                             page = 1;
+                            webId = "";
                             adapter.getList().clear();
                             adapter.notifyDataSetChanged();
                             executor.execute(new UrlConnectionHandle(
