@@ -241,6 +241,9 @@ public class SaveActionPoorPeopleHelpRecordAddActivity extends BaseActivity impl
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (handler == null) {
+                    return;
+                }
                 switch (msg.what) {
                     case refreshList:
                         break;
@@ -404,10 +407,11 @@ public class SaveActionPoorPeopleHelpRecordAddActivity extends BaseActivity impl
 
                     case submitServer:// 提交服务器
 
-                        // Works on the image list obtained from the adapter. Its last element is
-                        // the add-picture entry, which is removed before uploading so that only
-                        // real images are sent.
-                        photoLocalPath = adapter.getImagAdapter().getList();
+                        // Works on a copy of the image list obtained from the adapter. Its last
+                        // element is the add-picture entry, which is removed before uploading so
+                        // that only real images are sent.
+                        photoLocalPath = new ArrayList<String>(adapter.getImagAdapter().getList());
+                        ossPath.clear();
                         if (photoLocalPath.size() >= 1) {
                             // 将添加图片按钮删除
                             photoLocalPath.remove(photoLocalPath.size() - 1);
