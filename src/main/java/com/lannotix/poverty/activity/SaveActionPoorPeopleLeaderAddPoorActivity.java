@@ -481,7 +481,8 @@ public class SaveActionPoorPeopleLeaderAddPoorActivity extends BaseActivity
 					@Override
 					protected Void doInBackground(Void... params) {
 						// 加载下一页
-						if (!getDataFlag) {
+						if (!getDataFlag && TextUtils.isEmpty(searchName)
+								&& TextUtils.isEmpty(searchId)) {
 							handler.obtainMessage(getSchoolInfor, webId)
 									.sendToTarget();
 						}
