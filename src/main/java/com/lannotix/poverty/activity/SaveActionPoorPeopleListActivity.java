@@ -386,6 +386,8 @@ public class SaveActionPoorPeopleListActivity extends BaseActivity implements Vi
 					break;
 				case getSchoolSuccess://困难户列表返回
 					try {
+						if (!webId.equals(msg.getData().get("local_tag")))
+							break;
 						if (mCustomProgress != null) {
 							mCustomProgress.dismiss();
 						}
@@ -454,8 +456,9 @@ public class SaveActionPoorPeopleListActivity extends BaseActivity implements Vi
 						e.printStackTrace();
 					}
 					break;
-				// Result of the search popup. It restarts at page 1 but sends no region id, so the
-				// query is not limited to the selected region.
+				// Result of the search popup. It restarts at page 1 and sends no region id, so the
+				// query is not limited to the selected region; webId is cleared so later pages
+				// continue this query.
 				case 9999:// 更多工具返回查询信息
 
 					// PopWindowOther is only created in onClick. This message is expected only
@@ -467,10 +470,12 @@ public class SaveActionPoorPeopleListActivity extends BaseActivity implements Vi
 						searchName=dataMap.get(Config.bundle_content);
 						searchId=dataMap.get(Config.bundle_id);
 						page = 1;
+						webId = "";
+						getDataFlag = true;
 						adapter.getList().clear();
 						adapter.notifyDataSetChanged();
 						executor.execute(new UrlConnectionHandle(MyApplication.getInstance(), handler,
-								PrepareDataDifficultBean.class).addParam(CzjkParam.usid, MyApplication.getPovertyBean().getUsid()).
+								PrepareDataDifficultBean.class).setLocal_tag(webId).addParam(CzjkParam.usid, MyApplication.getPovertyBean().getUsid()).
 								setSerletUrlPattern(webPath).setServiceType(5).
 								addParam(CzjkParam.difficultName, searchName).
 								addParam(CzjkParam.difficultIdCard,searchId ).
