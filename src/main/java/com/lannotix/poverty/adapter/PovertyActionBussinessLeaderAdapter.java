@@ -146,7 +146,7 @@ public class PovertyActionBussinessLeaderAdapter extends BaseAdapter {
 		holder.work_name.setText(list.get(position).getDutyname() + "");
 		holder.phone.setText(list.get(position).getMobiephone() + "");
 		String idString = list.get(position).getIdcard();
-		// If the ID is empty the TextView is not updated, so a recycled row keeps the previous
+		// If the ID is empty the TextView is cleared, so a recycled row does not keep the previous
 		// row's ID. The regex only matches 10 digits, 4 digits and 4 word characters in a row. For
 		// "123456789012345678" it gives "1234567890*****5678": five stars stand for four digits.
 		// Other lengths are shown unmasked.
@@ -154,6 +154,8 @@ public class PovertyActionBussinessLeaderAdapter extends BaseAdapter {
 			// 身份证号中间四位打码显示
 			idString = idString.replaceAll("(\\d{10})\\d{4}(\\w{4})", "$1*****$2");
 			holder.idcard.setText(idString + "");
+		} else {
+			holder.idcard.setText("");
 		}
 
 		// Both buttons are hidden on every bind, but they still get tags and the listener, so
