@@ -153,7 +153,7 @@ public class PovertyActionPoorPeopleAdapter extends BaseAdapter {
 		holder.poor_need.setText(list.get(position).getHelpneeds() + "");
 		holder.poor_address.setText(list.get(position).getAddress() + "");
 		String idcardString = list.get(position).getIdcard();
-		// An empty ID leaves the old text from a recycled view. Only an 18-character ID made of 10
+		// An empty ID clears the text left from a recycled view. Only an 18-character ID made of 10
 		// digits, 4 digits and 4 word characters is masked, e.g. "1234567890*****5678". Any other
 		// format is shown as it is.
 		if (!TextUtils.isEmpty(idcardString)) {
@@ -161,6 +161,8 @@ public class PovertyActionPoorPeopleAdapter extends BaseAdapter {
 			idcardString = idcardString.replaceAll("(\\d{10})\\d{4}(\\w{4})",
 					"$1*****$2");
 			holder.poor_idcard.setText(idcardString + "");
+		} else {
+			holder.poor_idcard.setText("");
 		}
 
 		holder.deleteButton.setVisibility(View.GONE);
