@@ -59,6 +59,7 @@ public class PovertyDemonstrationAddAdapter extends BaseAdapter {
 	private GridView solve_grid_video;
 	private PovertyPoorPeopleHelpImagAdapter videoAdapter;
 	private RelativeLayout video_layout;
+	private View formView;
 
 	public PovertyDemonstrationAddAdapter(Context con,
 			View.OnClickListener onClickListener,
@@ -139,8 +140,11 @@ public class PovertyDemonstrationAddAdapter extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// A fresh view is inflated on every call, so the fields below always point at the latest
-		// inflated form. Text typed into an earlier one is not carried over.
+		// The form is inflated once and then reused, so the fields below keep pointing at the
+		// form the user is filling in.
+		if (formView != null) {
+			return formView;
+		}
 		View view = mInflater.inflate(
 				R.layout.activity_poverty_demonstration_add_new, null);
 
@@ -169,6 +173,7 @@ public class PovertyDemonstrationAddAdapter extends BaseAdapter {
 		solve_grid_video.setAdapter(videoAdapter);
 		setListViewHeightBasedOnChildren(solve_grid_video, listVideo.size());
 
+		formView = view;
 		return view;
 	}
 
