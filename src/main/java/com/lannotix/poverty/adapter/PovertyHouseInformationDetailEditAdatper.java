@@ -726,6 +726,7 @@ public class PovertyHouseInformationDetailEditAdatper extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // The form is inflated fresh on every call, and convertView is never reused.
         final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.line_poverty_infor, null);
+        listLayouts.clear();
 
         final LinearLayout liner_basic = (LinearLayout) layout.findViewById(R.id.liner_basic);
         LinearLayout liner_assist_basic = (LinearLayout) layout.findViewById(R.id.liner_assist_basic);
@@ -1508,10 +1509,20 @@ public class PovertyHouseInformationDetailEditAdatper extends BaseAdapter {
         return TextUtils.isEmpty(content) ? "" : content;
     }
 
-    // Replaces the record and redraws. getView reads the member and cause lists from this new
-    // object, but the two beans come from the fields set in the constructor.
+    // Replaces the record and redraws. getView reads the member and cause lists and the two beans
+    // from this new object.
     public void changeList(PrepareDataDifficultInfo prepareDataDifficultInfo) {
         this.prepareDataDifficultInfo = prepareDataDifficultInfo;
+        if (prepareDataDifficultInfo != null) {
+            detailDifficultBean = prepareDataDifficultInfo.getDetailDifficultBean();
+            famicoutBean = prepareDataDifficultInfo.getFamicoutBean();
+            if (detailDifficultBean == null) {
+                detailDifficultBean = new DetailDifficultBean();
+            }
+            if (famicoutBean == null) {
+                famicoutBean = new FamicoutBean();
+            }
+        }
         notifyDataSetChanged();
     }
 
