@@ -143,14 +143,18 @@ public class PovertyPoorPeopleHelpRecordAdapter extends BaseAdapter {
 		// bean.
 		if(list.get(position) != null) {
 			List<PrepareDataHelpImage> himgList = list.get(position).getHimgList();
-			// With no images the grid keeps whatever adapter and height a recycled row gave it.
+			// With no images the grid is emptied and hidden, so a recycled row shows no old pictures.
 			if(himgList != null&&himgList.size() > 0) {
 				for (int j = 0;j < himgList.size() ;j ++) {
 					listPic.add(himgList.get(j).getImageurl());
 				}
 				PovertyPoorPeopleHelpImagAdapter imagAdapter = new PovertyPoorPeopleHelpImagAdapter(context,listPic, clickListener);
+				holder.solve_grid.setVisibility(View.VISIBLE);
 				holder.solve_grid.setAdapter(imagAdapter);
 				setListViewHeightBasedOnChildren(holder.solve_grid,listPic.size(),height);
+			} else {
+				holder.solve_grid.setAdapter(null);
+				holder.solve_grid.setVisibility(View.GONE);
 			}
 		}
 		convertView.setTag(holder);
