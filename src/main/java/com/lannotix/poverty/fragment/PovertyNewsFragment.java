@@ -99,16 +99,20 @@ public class PovertyNewsFragment extends PovertyFragment {
 
 						MyApplication.getInstance().LogD(
 								" onPullDownToRefresh  getArticleInfor");
+
+						handler.sendEmptyMessage(getArticleInfor);
+						return null;
+					}
+
+					@Override
+					protected void onPreExecute() {
 						// Going back to page 1 and clearing the list keeps a refresh from
 						// appending old pages after the new ones.
 						page = 1;
 						if (adapter.getList().size() > 0) {
 							adapter.getList().clear();
-							handler.sendEmptyMessage(refrashList);
+							adapter.notifyDataSetChanged();
 						}
-
-						handler.sendEmptyMessage(getArticleInfor);
-						return null;
 					}
 
 					@Override
@@ -215,9 +219,9 @@ public class PovertyNewsFragment extends PovertyFragment {
 							@Override
 							public void run() {
 
-								// New items are added straight into the adapter's own list from
-								// the worker thread, before notifyDataSetChanged is called.
-								List<AppExternalPropagandaBean> temp = adapter.getList();
+								// New items are collected into a separate list on the worker
+								// thread and appended to the adapter's list on the handler's thread.
+								List<AppExternalPropagandaBean> temp = new ArrayList<AppExternalPropagandaBean>();
 								for (AppExternalPropagandaBean entity : data1) {
 									if (entity == null
 											|| entity.getPropagandaContent() == null)
@@ -244,8 +248,11 @@ public class PovertyNewsFragment extends PovertyFragment {
 									temp.add(entity);
 								}
 
-								handler.obtainMessage(getContent, temp)
-										.sendToTarget();
+								Handler h = handler;
+								if (h != null) {
+									h.obtainMessage(getContent, temp)
+											.sendToTarget();
+								}
 							}
 
 						});
@@ -272,7 +279,9 @@ public class PovertyNewsFragment extends PovertyFragment {
 				}
 				List<AppExternalPropagandaBean> listData = (List<AppExternalPropagandaBean>) msg.obj;
 				if (listData != null && listData.size() > 0) {
-					adapter.setList(listData);
+					List<AppExternalPropagandaBean> merged = new ArrayList<AppExternalPropagandaBean>(adapter.getList());
+					merged.addAll(listData);
+					adapter.setList(merged);
 					adapter.notifyDataSetChanged();
 				}
 				break;
