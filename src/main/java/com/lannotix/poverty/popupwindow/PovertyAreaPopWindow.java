@@ -437,6 +437,10 @@ public class PovertyAreaPopWindow extends BasePopupWindow implements
 					spinner_county.setText("--县/区--");
 					spinner_village.setText("--村--");
 					selectId="0";
+					townPopWindow = null;
+					villagePopWindow = null;
+					listTown = new ArrayList<AppRegionBean>();
+					listVillage = new ArrayList<AppRegionBean>();
 					if(cityPopWindow!=null)
 					cityPopWindow.dismiss();
 					break;
@@ -452,6 +456,8 @@ public class PovertyAreaPopWindow extends BasePopupWindow implements
 					spinner_county.setText(listCounty.get(position).getRgname()+"");
 					spinner_village.setText("--村--");
 					selectId="0";
+					villagePopWindow = null;
+					listVillage = new ArrayList<AppRegionBean>();
 					if(countyPopWindow!=null)
 						countyPopWindow.dismiss();
 					break;
