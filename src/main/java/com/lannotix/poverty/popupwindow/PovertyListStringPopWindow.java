@@ -83,7 +83,7 @@ public class PovertyListStringPopWindow extends BasePopupWindow {
 				// With no handler, a tap does nothing and the window stays open.
 				if (handler != null) {
 					// The message holds arg1 = position and obj = the string read from the list
-					// given to the constructor.
+					// currently shown.
 					handler.obtainMessage(tag, position, 0, list.get(position))
 							.sendToTarget();
 					dismiss();
@@ -94,9 +94,10 @@ public class PovertyListStringPopWindow extends BasePopupWindow {
 	}
 
 	/**
-	 * Only the adapter gets the new list; the list field used in onItemClick is left unchanged.
+	 * Both the adapter and the list field used in onItemClick get the new list.
 	 */
 	public void changelist(List<String> list) {
+		this.list = list;
 		mAdapter.setList(list);
 		mAdapter.notifyDataSetChanged();
 	}
