@@ -332,7 +332,10 @@ public class PovertyNewsInforAddPopWindow extends BasePopupWindow implements Vie
 				spinner_city.setText((listCity.get(position).getRgname()) + "");
 				regionId = listCity.get(position).getRgid();
 				spinner_county.setText("--县/区--");
+				spinner_town.setText("--镇--");
 				spinner_village.setText("--村--");
+				PopWindowTown = null;
+				PopWindowVillage = null;
 				
 				if (PopWindowCity!=null) {
 					PopWindowCity.dismiss();
