@@ -421,9 +421,9 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 						WhereBuilder whereBuilder = WhereBuilder.b();
 						String idTemp = (String) msg.obj;
 
-						// regionId is static. A new region clears the rows already shown, and the
-						// same region appends the next offline page.
-						if (!regionId.equals(idTemp)) {
+						// regionId is static. A new region, or a request for page 1, clears the
+						// rows already shown; the same region appends the next offline page.
+						if (!regionId.equals(idTemp) || page == 1) {
 							regionId = idTemp;
 							adapter.getList().clear();
 						}
@@ -595,8 +595,9 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 							handler.obtainMessage(offlineGetData, "")
 									.sendToTarget();
 						} else {
-							// The online search sends no rgid, so it is not limited to the
-							// selected region.
+							// The online search sends no rgid; webId is cleared so later pages
+							// continue the same query.
+							webId = "";
 							executor.execute(new UrlConnectionHandle(MyApplication
 									.getInstance(),
 									handler,
@@ -641,14 +642,15 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 			@Override
 			public void onPullDownToRefresh(
 					final PullToRefreshBase<ListView> refreshView) {
-				// Clearing and resetting page happen on a background thread. The actual load is
+				// Clearing and resetting page happen on the UI thread before the task. The actual load is
 				// posted to the handler, and onPostExecute only ends the pull animation.
 				new AsyncTask<Void, Void, Void>() {
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected void onPreExecute() {
 						if (MyApplication.heartModle == 9999) {
 							page = 1;
 							adapter.getList().clear();
+							adapter.notifyDataSetChanged();
 							handler.obtainMessage(offlineGetData, regionId)
 									.sendToTarget();
 						} else {
@@ -657,10 +659,15 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 							if (!getDataFlag) {
 								page = 1;
 								adapter.getList().clear();
+								adapter.notifyDataSetChanged();
 								handler.obtainMessage(getSchoolInfor, webId)
 										.sendToTarget();
 							}
 						}
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						return null;
 					}
 
@@ -806,7 +813,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 		regionId = locatinId;
 
 		handler.obtainMessage(offlineGetData, regionId).sendToTarget();
-		handler.obtainMessage(offlineGetRegionCity, location, 0, "")
+		handler.obtainMessage(offlineGetRegionCity, location == 0 ? 1 : location, 0, locatinId)
 				.sendToTarget();
 	}
 
@@ -841,6 +848,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 					spinner_county.setText("--县/区--");
 					spinner_town.setText("--乡/镇--");
 					spinner_village.setText("村");
+					listCounty.clear();
 					listTown.clear();
 					listVillage.clear();
 					// Offline loads the child level from the database and restarts the list at
@@ -869,6 +877,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 					spinner_county.setTag(showId);
 					spinner_town.setText("--乡/镇--");
 					spinner_village.setText("村");
+					listTown.clear();
 					listVillage.clear();
 					if (MyApplication.heartModle == 9999) {
 						handler.obtainMessage(offlineGetRegionCity, 3, 0,
