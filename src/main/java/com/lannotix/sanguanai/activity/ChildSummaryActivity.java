@@ -144,6 +144,7 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 					: !TextUtils.isEmpty(user.getAaname()) ? user.getAaid()
 					: !TextUtils.isEmpty(user.getCyname()) ? user.getCyid() : "";
 			handler.obtainMessage(getSchoolInfor, rgid).sendToTarget();
+			handler.obtainMessage(getNextLevel, location + 1, 0, rgid).sendToTarget();
 		}
 	}
 
@@ -151,7 +152,14 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 	protected void onResume() {
 		super.onResume();
 		// Name and card filters exist only for the current search. Coming back to the screen drops
-		// them, so the next offline query is filtered by region alone.
+		// them, so the list reloads from page 1 filtered by region alone.
+		if (MyApplication.heartModle == 9999
+				&& (!TextUtils.isEmpty(lconameOffline) || !TextUtils.isEmpty(loccardOffline))) {
+			page = 1;
+			adapter.getList().clear();
+			adapter.notifyDataSetChanged();
+			handler.obtainMessage(offlineGetData, regionId).sendToTarget();
+		}
 		lconameOffline = "";
 		loccardOffline = "";
 		// Clears the in-flight guard so a request dropped while paused cannot block list loading
@@ -456,8 +464,8 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 						WhereBuilder regionBuilder = WhereBuilder.b();
 						List<TableRegion> regionList = new ArrayList<TableRegion>();
 						switch (regionType) {
-						// Cities load with no parent filter. Every level appends to its list
-						// rather than replacing it.
+						// Cities load with no parent filter and append to their list. Lower
+						// levels replace their list.
 						case 1:
 							regionBuilder.and("rgtype", "=", regionType);
 							regionList = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();
@@ -475,6 +483,7 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 							// this level.
 							regionBuilder.and("rgid", "like", regionId + "%");
 							regionList = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();
+							listCounty.clear();
 							if (regionList.size() != 0) {
 								for (TableRegion tableBean : regionList) {
 									AppRegionBean appBean = (AppRegionBean) CopyDataUtil.copy(tableBean, TableRegion.class,
@@ -487,6 +496,7 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 							regionBuilder.and("rgtype", "=", regionType + "");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							regionList = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();
+							listTown.clear();
 							if (regionList.size() != 0) {
 								for (TableRegion tableBean : regionList) {
 									AppRegionBean appBean = (AppRegionBean) CopyDataUtil.copy(tableBean, TableRegion.class,
@@ -499,6 +509,7 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 							regionBuilder.and("rgtype", "=", regionType + "");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							regionList = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();
+							listVillage.clear();
 							if (regionList.size() != 0) {
 								for (TableRegion tableBean : regionList) {
 									AppRegionBean appBean = (AppRegionBean) CopyDataUtil.copy(tableBean, TableRegion.class,
@@ -579,21 +590,27 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 				// ends the pull-refresh animation.
 				new AsyncTask<Void, Void, Void>() {
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected void onPreExecute() {
 						// Offline pull-down always reloads from page 1. Online pull-down does so
 						// only when no request is in flight.
 						if(MyApplication.heartModle==9999){
 							page = 1;
 							adapter.getList().clear();
+							adapter.notifyDataSetChanged();
 							handler.obtainMessage(offlineGetData,regionId).sendToTarget();
 						}else{
 							if (!getDataFlag) {
 								page = 1;
 								adapter.getList().clear();
+								adapter.notifyDataSetChanged();
 								handler.obtainMessage(getSchoolInfor, webId).sendToTarget();
 							}
 							
 						}
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						return null;
 					}
 
