@@ -74,7 +74,7 @@ public class DataCollectionChildHelpActivity extends BaseActivity implements Vie
 	protected void initView() {
 		listView = (PullToRefreshListView) findViewById(R.id.mylv);
 		backButton = (Button) findViewById(R.id.fanhui);
-		menuView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_child_help, null,true);
+		menuView = (ViewGroup) findViewById(android.R.id.content);
 	}
 
 	@Override
@@ -87,6 +87,7 @@ public class DataCollectionChildHelpActivity extends BaseActivity implements Vie
 			childId = bundle.getString(Config.bundle_id);
 		}
 		// The adapter starts empty; later pages are appended to its list.
+		page = 1;
 		adapter = new ChildHelpAdapter(this, new ArrayList<App_Ls_Ch_JdbfBean>(),clickListener);
 		listView.setAdapter(adapter);
 		backButton.setOnClickListener(this);
@@ -191,12 +192,17 @@ public class DataCollectionChildHelpActivity extends BaseActivity implements Vie
 				new AsyncTask<Void, Void, Void>() {
 
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected void onPreExecute() {
 						// A refresh restarts from page 1 with an empty list before requesting
 						// again, so old rows are not mixed with the fresh ones.
 						page = 1;
 						// 设置还原
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						// The request is started through the handler, so it begins on the main
 						// thread.
 						handler.obtainMessage(getData).sendToTarget();
