@@ -391,7 +391,7 @@ public class DataCollectionChildHelpItemActivity extends BaseActivity implements
 								// 保存DB
 								try {
 									TableChildHelp temp;
-									for (int i = 0; i < data.size(); i++) {
+									for (int i = 0; !TextUtils.isEmpty(tag) && i < data.size(); i++) {
 										temp = (TableChildHelp) CopyDataUtil
 												.copy(data.get(i),
 														HelpingAndBriefingBean.class,
@@ -519,6 +519,7 @@ public class DataCollectionChildHelpItemActivity extends BaseActivity implements
 
 							break;
 						case tag_county:
+							listCounty.clear();
 							regionBuilder.and("rgtype", "=", regionType + "");
 							// Children are found by id prefix. A parent id such as "52" matches
 							// every cached region whose rgid starts with "52" and has the
@@ -539,6 +540,7 @@ public class DataCollectionChildHelpItemActivity extends BaseActivity implements
 							}
 							break;
 						case tag_town:
+							listTown.clear();
 							regionBuilder.and("rgtype", "=", regionType + "");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							temp = MyApplication.getDb()
@@ -556,6 +558,7 @@ public class DataCollectionChildHelpItemActivity extends BaseActivity implements
 							}
 							break;
 						case tag_village:
+							listVillage.clear();
 							regionBuilder.and("rgtype", "=", regionType + "");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							temp = MyApplication.getDb()
@@ -668,19 +671,18 @@ public class DataCollectionChildHelpItemActivity extends BaseActivity implements
 			public void onPullDownToRefresh(
 					final PullToRefreshBase<ListView> refreshView) {
 				Log.d(MyApplication.TAG, "onPullDownToRefresh");
+				page = 1;
+				adapter.getList().clear();
+				adapter.notifyDataSetChanged();
 				// doInBackground only posts messages. The actual loading runs later on the handler
 				// thread, so onRefreshComplete can fire before the new data has arrived.
 				new AsyncTask<Void, Void, Void>() {
 					@Override
 					protected Void doInBackground(Void... params) {
 						if (MyApplication.heartModle == 9999) {
-							page = 1;
-							adapter.getList().clear();
 							handler.obtainMessage(offlineGetData, regionId)
 									.sendToTarget();
 						} else {
-							page = 1;
-							adapter.getList().clear();
 							handler.obtainMessage(getSchoolInfor, webId)
 									.sendToTarget();
 						}
@@ -777,9 +779,8 @@ public class DataCollectionChildHelpItemActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Offline version of checkPermission. It sends its region-list request with an empty parent
-	 * id, so for any level below city the prefix filter becomes "%" and matches every cached
-	 * region of that type.
+	 * Offline version of checkPermission. It sends its region-list request with the deepest fixed
+	 * region as parent id, and asks for the city level when no region is fixed.
 	 */
 	private void checkPermissionOffline(UsersBean bean) {
 		spinner_village.setTag(bean.getCnid());
@@ -815,7 +816,8 @@ public class DataCollectionChildHelpItemActivity extends BaseActivity implements
 		// offlineGetData does not clear the list.
 		regionId = locatinId;
 		handler.obtainMessage(offlineGetData, regionId).sendToTarget();
-		handler.obtainMessage(offlineGetRegionCity, location, 0, "")
+		handler.obtainMessage(offlineGetRegionCity,
+				location == 0 ? tag_city : location, 0, locatinId)
 				.sendToTarget();
 	}
 
