@@ -409,6 +409,7 @@ public class DataCollectionChildSportActivity extends BaseActivity implements Vi
 
 							break;
 						case 2:
+							listCounty.clear();
 							whereBuilder.and("rgtype", "=", regionType + "");
 							whereBuilder.and("rgid", "like", regionId + "%");
 							localTemp = MyApplication.getDb().selector(TableRegion.class).where(whereBuilder).findAll();
@@ -568,14 +569,17 @@ public class DataCollectionChildSportActivity extends BaseActivity implements Vi
 				new AsyncTask<Void, Void, Void>() {
 
 					@Override
+					protected void onPreExecute() {
+						page = 1;
+						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
 					protected Void doInBackground(Void... params) {
 						if (MyApplication.heartModle == code_heart) {
-							page = 1;
-							adapter.getList().clear();
 							handler.obtainMessage(offlineGetData, regionId).sendToTarget();
 						} else {
-							page = 1;
-							adapter.getList().clear();
 							handler.obtainMessage(getSchoolInfor, webId).sendToTarget();
 						}
 
@@ -717,7 +721,7 @@ public class DataCollectionChildSportActivity extends BaseActivity implements Vi
 		regionId = locatinId;
 		handler.obtainMessage(offlineGetData, regionId).sendToTarget();
 		// An empty parent id makes the rgid prefix filter match every region of that level.
-		handler.obtainMessage(offlineGetRegionCity, location, 0, "").sendToTarget();
+		handler.obtainMessage(offlineGetRegionCity, location == tag_no_city ? tag_city : location, 0, "").sendToTarget();
 
 	}
 
