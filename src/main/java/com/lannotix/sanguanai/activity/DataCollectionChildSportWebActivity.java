@@ -206,7 +206,7 @@ public class DataCollectionChildSportWebActivity extends BaseActivity implements
 		settings.setBuiltInZoomControls(true);
 		settings.setDefaultTextEncodingName("UTF-8");
 		// The argument is loaded as HTML markup, not fetched as an address.
-		content.loadData(weburl, "text/html; charset=UTF-8", null);
+		content.loadDataWithBaseURL(null, weburl, "text/html", "UTF-8", null);
 	}
 
 	

@@ -90,7 +90,7 @@ public class DataCollectionChildSportActivityTest extends HeartTest
 
 	private static String content(DataCollectionChildSportWebActivity briefing)
 	{
-		ShadowWebView.LoadData loaded = shadowOf((WebView) briefing.findViewById(R.id.content)).getLastLoadData();
+		ShadowWebView.LoadDataWithBaseURL loaded = shadowOf((WebView) briefing.findViewById(R.id.content)).getLastLoadDataWithBaseURL();
 		return loaded == null ? null : loaded.data;
 	}
 }
