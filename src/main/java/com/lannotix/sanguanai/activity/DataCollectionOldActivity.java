@@ -586,8 +586,8 @@ public class DataCollectionOldActivity extends BaseActivity implements View.OnCl
 						try{
 							WhereBuilder whereBuilderRegion = WhereBuilder.b();
 							List<TableRegion> list = new ArrayList<TableRegion>();
-							// Offline region lists are appended to, not replaced. Only listTown
-							// and listVillage are cleared when a new city is picked.
+							// Offline region lists are appended to, not replaced. Only listCounty,
+							// listTown and listVillage are cleared when a new city is picked.
 							switch (type){
 								case tag_city:
 									// City rows are matched by rgtype alone. The lower levels also
@@ -689,18 +689,22 @@ public class DataCollectionOldActivity extends BaseActivity implements View.OnCl
 
 					@Override
 					protected Void doInBackground(Void... params) {
+						return null;
+					}
+
+					@Override
+					protected void onPreExecute() {
 						if(MyApplication.heartModle == 9999){
 							page = 1;
 							adapter.getList().clear();
 							handler.obtainMessage(offlineGetData,regionId).sendToTarget();
-							return null;
+							return;
 						}
 						if(!getDataFlag){
 							page = 1;
 							adapter.getList().clear();
 							handler.obtainMessage(getSchoolInfor,webId).sendToTarget();
 						}
-						return null;
 					}
 
 					@Override
@@ -833,7 +837,7 @@ public class DataCollectionOldActivity extends BaseActivity implements View.OnCl
 		regionId = locatinId;
 		handler.obtainMessage(offlineGetData,locatinId).sendToTarget();
 		//获取下一级信息
-		handler.obtainMessage(offlineGetRegionCity,location,0,"").sendToTarget();
+		handler.obtainMessage(offlineGetRegionCity,location == 0 ? tag_city : location,0,locatinId).sendToTarget();
 	}
 
 	/**
@@ -1123,6 +1127,7 @@ public void uploadLocatino(String id,Map<String,String> map){
 						spinner_town.setText("--乡/镇--");
 						spinner_village.setText("村");
 						//清空乡村下面的区域列表
+						listCounty.clear();
 						listTown.clear();
 						listVillage.clear();
 						//离线状态获取存储的区镇村数据
