@@ -707,22 +707,28 @@ public class DataCollectionWomanActivity extends BaseActivity implements
 				new AsyncTask<Void, Void, Void>() {
 
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected void onPreExecute() {
 						// Pulling down restarts at page 1 with an empty list. Online this happens
 						// only when no page request is in flight.
 						if (MyApplication.heartModle == 9999) {
 							page = 1;
 							adapter.getList().clear();
+							adapter.notifyDataSetChanged();
 							handler.obtainMessage(offlineGetData, regionId)
 									.sendToTarget();
 						} else {
 							if (!getDataFlag) {
 								page = 1;
 								adapter.getList().clear();
+								adapter.notifyDataSetChanged();
 								handler.obtainMessage(getSchoolInfor, webId)
 										.sendToTarget();
 							}
 						}
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						return null;
 					}
 
@@ -862,7 +868,8 @@ public class DataCollectionWomanActivity extends BaseActivity implements
 		}
 		regionId = locatinId;
 		handler.obtainMessage(offlineGetData, regionId).sendToTarget();
-		handler.obtainMessage(offlineGetRegionCity, location, 0, "")
+		handler.obtainMessage(offlineGetRegionCity,
+				location == 0 ? tag_city : location, 0, locatinId)
 				.sendToTarget();
 	}
 
@@ -983,8 +990,9 @@ public class DataCollectionWomanActivity extends BaseActivity implements
 					spinner_county.setText("--县/区--");
 					spinner_town.setText("--乡/镇--");
 					spinner_village.setText("村");
-					// The town and village lists are emptied because they belong to the previously
-					// chosen city.
+					// The county, town and village lists are emptied because they belong to the
+					// previously chosen city.
+					listCounty.clear();
 					listTown.clear();
 					listVillage.clear();
 					// Offline, the child list and the records are both read locally. Online, only
