@@ -114,6 +114,10 @@ public class PhotoMainActivity extends BaseActivity implements View.OnClickListe
 			public void handleMessage(Message msg)
 			{
 				super.handleMessage(msg);
+				if (executor == null)
+				{
+					return;
+				}
 				switch (msg.what)
 				{
 					// Upload progress message: arg1 is the grid position, arg2 the Upload_Status
@@ -127,18 +131,17 @@ public class PhotoMainActivity extends BaseActivity implements View.OnClickListe
 							MyApplication.LogD(savePath);
 							listTemp.add(savePath);// 添加成功上传的数据
 						}
-						// getChildAt counts only the visible grid children, so this position
-						// matches the list index only while the first item is on screen and all
-						// items are visible.
-						View item = gridView.getChildAt(position);
-						TextView ww = (TextView) item.findViewById(R.id.textView);
+						// getChildAt counts only the visible grid children, so the list position
+						// is offset by the first visible position; off-screen rows have no view.
+						View item = gridView.getChildAt(position - gridView.getFirstVisiblePosition());
+						TextView ww = item == null ? null : (TextView) item.findViewById(R.id.textView);
 						
-						if (result == Config.Upload_Status.UploadFinish.getId())
+						if (ww != null && result == Config.Upload_Status.UploadFinish.getId())
 						{
 							ww.setText("上传成功");
 							ww.setTextColor(Color.parseColor("#3F9F00"));
 						}
-						else if (result == Config.Upload_Status.UploadFailure.getId())
+						else if (ww != null && result == Config.Upload_Status.UploadFailure.getId())
 						{
 							ww.setText("上传失败");
 							ww.setTextColor(Color.parseColor("#CC0909"));
@@ -156,10 +159,13 @@ public class PhotoMainActivity extends BaseActivity implements View.OnClickListe
 						else
 						{
 							position = position + 1;
-							View i = gridView.getChildAt(position);
-							progressbar = (ProgressBar) i.findViewById(R.id.jindutiao);
-							progressbar.setVisibility(View.VISIBLE);
-							progressbar.setProgress(0);
+							View i = gridView.getChildAt(position - gridView.getFirstVisiblePosition());
+							progressbar = i == null ? null : (ProgressBar) i.findViewById(R.id.jindutiao);
+							if (progressbar != null)
+							{
+								progressbar.setVisibility(View.VISIBLE);
+								progressbar.setProgress(0);
+							}
 							executor.execute(new OssRunable(List.get(position).get("path").toString(),
 									handler, progressbar, getWebSavePath(), position));
 						}
@@ -345,11 +351,15 @@ public class PhotoMainActivity extends BaseActivity implements View.OnClickListe
 			}
 			List.get(0).put(Config.bundle_type,Config.Upload_Status.Uploading.getId());
 			adapter.notifyDataSetChanged();
-			// Reads child 0 right after notifyDataSetChanged, before the grid has laid out again,
-			// so it depends on the existing first child view.
-			progressbar = (ProgressBar) gridView.getChildAt(0).findViewById(R.id.jindutiao);
-			progressbar.setVisibility(View.VISIBLE);
-			progressbar.setProgress(0);
+			// Reads the first item's view right after notifyDataSetChanged, before the grid has laid
+			// out again, offset by the first visible position; an off-screen item has no view.
+			View first = gridView.getChildAt(0 - gridView.getFirstVisiblePosition());
+			progressbar = first == null ? null : (ProgressBar) first.findViewById(R.id.jindutiao);
+			if (progressbar != null)
+			{
+				progressbar.setVisibility(View.VISIBLE);
+				progressbar.setProgress(0);
+			}
 			executor.execute(new OssRunable(List.get(0).get("path").toString(),
 					handler, progressbar, getWebSavePath(), 0));
 		}else
