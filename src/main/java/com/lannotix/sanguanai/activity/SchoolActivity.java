@@ -638,8 +638,9 @@ public class SchoolActivity extends BaseActivity implements OnClickListener,BDLo
 						List<TableRegion> regions;
 						List<AppRegionBean> list2 = new ArrayList<AppRegionBean>();
 						switch (regionType) {
-						// Offline lists are appended to, not replaced. The city level is selected
-						// by type alone, with no id prefix.
+						// Offline county, town and village lists are emptied and refilled in place; the
+						// city list is only appended to. The city level is selected by type alone, with
+						// no id prefix.
 						case tag_city:
 							regionBuilder.and("rgtype", "=", regionType);
 							regions = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();
@@ -651,6 +652,7 @@ public class SchoolActivity extends BaseActivity implements OnClickListener,BDLo
 							}
 							break;
 						case tag_county:
+							listCounty.clear();
 							regionBuilder.and("rgtype", "=", regionType+"");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							regions = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();
@@ -662,6 +664,7 @@ public class SchoolActivity extends BaseActivity implements OnClickListener,BDLo
 							}
 							break;
 						case tag_town:
+							listTown.clear();
 							regionBuilder.and("rgtype", "=", regionType+"");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							regions = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();
@@ -673,6 +676,7 @@ public class SchoolActivity extends BaseActivity implements OnClickListener,BDLo
 							}
 							break;
 						case tag_village:
+							listVillage.clear();
 							regionBuilder.and("rgtype", "=", regionType+"");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							regions = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();
@@ -708,6 +712,7 @@ public class SchoolActivity extends BaseActivity implements OnClickListener,BDLo
 							// only by name and site.
 							handler.obtainMessage(offlineGetData, "").sendToTarget();
 						}else {
+							webId = "";
 							executor.execute(new UrlConnectionHandle(MyApplication.getInstance(), handler, new TypeToken<List<AppCampusBean>>() {
 							}).addParam(Param.usid, "" + MyApplication.getUsersBean().getUsid())
 									.setSerletUrlPattern(Path.listAppCampus).addParam(Param.csname, searchName)
@@ -736,14 +741,17 @@ public class SchoolActivity extends BaseActivity implements OnClickListener,BDLo
 				// online. The work itself is posted back to the handler.
 				new AsyncTask<Void, Void, Void>() {
 					@Override
+					protected void onPreExecute() {
+						page = 1;
+						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
 					protected Void doInBackground(Void... params) {
 						if (MyApplication.heartModle == 9999) {
-							page = 1;
-							adapter.getList().clear();
 							handler.obtainMessage(offlineGetData, regionId).sendToTarget();
 						} else {
-							page = 1;
-							adapter.getList().clear();
 							handler.obtainMessage(getSchoolInfor, webId).sendToTarget();
 						}
 						return null;
@@ -888,7 +896,7 @@ public class SchoolActivity extends BaseActivity implements OnClickListener,BDLo
 		}
 		regionId = locatinId;
 		handler.obtainMessage(offlineGetData, regionId).sendToTarget();
-		handler.obtainMessage(offlineGetRegionCity, location, 0, "").sendToTarget();
+		handler.obtainMessage(offlineGetRegionCity, location == 0 ? tag_city : location, 0, locatinId).sendToTarget();
 	}
 	
 	/**
