@@ -36,7 +36,7 @@ import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 
 /**
- * Grid or list adapter that shows photos from http URLs or local file paths. For http items it
+ * Grid or list adapter that shows photos from http URLs or local file paths. For loaded items it
  * also caches the bitmap on the SD card and records the local path in the table chosen by type.
  */
 public class PhotoShowAdapter extends BaseAdapter {
@@ -46,7 +46,7 @@ public class PhotoShowAdapter extends BaseAdapter {
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions options;
 	/**
-	 * Counts finished http loads, whether they completed, failed or were cancelled. It is never
+	 * Counts finished image loads, whether they completed, failed or were cancelled. It is never
 	 * reset, so the progress dialog closes only the first time it reaches getCount().
 	 */
 	private int getCount = 0;
@@ -79,9 +79,8 @@ public class PhotoShowAdapter extends BaseAdapter {
 			imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 		screenWidth = getScreenWidth(context);
 		screenHeigh = getScreenHeight(context);
-		// Only http items get this listener, while local files are passed a null listener. With
-		// any local path in the list, getCount stays below getCount() and the end-of-batch branch
-		// never runs.
+		// Both http items and local files get this listener, so every loaded item counts toward
+		// getCount() and the end-of-batch branch can run.
 		listener = new ImageLoadingListener() {
 
 			@Override
@@ -303,7 +302,7 @@ public class PhotoShowAdapter extends BaseAdapter {
 					listener, null);
 		} else {
 			imageLoader.displayImage("file://" + JimageString,
-					holder.imageView1, options, null, null);
+					holder.imageView1, options, listener, null);
 		}
 		convertView.setTag(holder);
 
