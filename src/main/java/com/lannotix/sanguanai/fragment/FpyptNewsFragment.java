@@ -101,9 +101,8 @@ public class FpyptNewsFragment extends FpyptFragment {
 					PullToRefreshBase<ListView> refreshView) {
 				// 下啦刷新任务
 				new AsyncTask<Void, Void, Void>() {
-					@Override    
-					protected Void doInBackground(Void... arg0) {
-						MyApplication.LogD(" onPullDownToRefresh  getArticleInfor");
+					@Override
+					protected void onPreExecute() {
 						// Resetting to page 1 before sending the request means a refresh always
 						// reloads from the first page, not the next one.
 						page = 1;
@@ -113,7 +112,15 @@ public class FpyptNewsFragment extends FpyptFragment {
 							adapter.getList().clear();
 							handler.sendEmptyMessage(refrashList);
 						}
-						handler.sendEmptyMessage(getArticleInfor);
+					}
+
+					@Override    
+					protected Void doInBackground(Void... arg0) {
+						MyApplication.LogD(" onPullDownToRefresh  getArticleInfor");
+						Handler h = handler;
+						if (h != null) {
+							h.sendEmptyMessage(getArticleInfor);
+						}
 						return null;
 					}
 
@@ -142,7 +149,10 @@ public class FpyptNewsFragment extends FpyptFragment {
 					protected Void doInBackground(Void... arg0) {
 						MyApplication
 								.LogD("setOnLastItemVisibleListener  getArticleInfor");
-						handler.sendEmptyMessage(getArticleInfor);
+						Handler h = handler;
+						if (h != null) {
+							h.sendEmptyMessage(getArticleInfor);
+						}
 						return null;
 					}
 				}.execute();
@@ -270,13 +280,13 @@ public class FpyptNewsFragment extends FpyptFragment {
 						// second request sent meanwhile asks for the following page.
 						page = page + 1;
 						MyApplication.LogD("page=" + page);
+						// A copy of the adapter's list, taken on the main thread and added to off
+						// it; getContent then sets it on the adapter and refreshes.
+						final List<AppExternalPropagandaBean> temp = new ArrayList<AppExternalPropagandaBean>(
+								adapter.getList());
 						executor.execute(new Runnable() {
 							@Override
 							public void run() {
-								// This list is the adapter's own list, added to off the main
-								// thread; getContent then sets it back and refreshes.
-								List<AppExternalPropagandaBean> temp = adapter
-										.getList();
 								for (AppExternalPropagandaBean entity : data) {
 									// Articles with no content are dropped from the list, unlike
 									// the offline path, which shows them with empty text.
@@ -292,8 +302,11 @@ public class FpyptNewsFragment extends FpyptFragment {
 										temp.add(entity);
 									}
 								}
-								handler.obtainMessage(getContent, temp)
-										.sendToTarget();
+								Handler h = handler;
+								if (h != null) {
+									h.obtainMessage(getContent, temp)
+											.sendToTarget();
+								}
 							}
 						});
 					} else {
@@ -326,11 +339,11 @@ public class FpyptNewsFragment extends FpyptFragment {
 				final List<AppExternalPropagandaBean> listBeans = (List<AppExternalPropagandaBean>) msg.obj;
 				if (listBeans != null && listBeans.size() > 0) {
 
+					final List<AppExternalPropagandaBean> temp = new ArrayList<AppExternalPropagandaBean>(
+							adapter.getList());
 					executor.execute(new Runnable() {
 						@Override
 						public void run() {
-							List<AppExternalPropagandaBean> temp = adapter
-									.getList();
 							for (AppExternalPropagandaBean entity : listBeans) {
 								// Null content is parsed as an empty string so offline rows with
 								// no text still appear.
@@ -343,8 +356,11 @@ public class FpyptNewsFragment extends FpyptFragment {
 										.toString());
 								temp.add(entity);
 							}
-							handler.obtainMessage(getContent, temp)
-									.sendToTarget();
+							Handler h = handler;
+							if (h != null) {
+								h.obtainMessage(getContent, temp)
+										.sendToTarget();
+							}
 						}
 					});
 				}
@@ -365,7 +381,7 @@ public class FpyptNewsFragment extends FpyptFragment {
 		super.onDestroy();
 		if (handler != null) {
 			// Nulling the handler stops later posts from reaching it; a background task still
-			// running then fails with a null pointer.
+			// running then finds it null and skips its post.
 			handler = null;
 		}
 	}
