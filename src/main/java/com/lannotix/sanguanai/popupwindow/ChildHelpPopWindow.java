@@ -106,6 +106,9 @@ public class ChildHelpPopWindow  extends BasePopupWindow{
 				if (TextUtils.isEmpty(sp_help_name.getText().toString().trim()) && sp_help_time.getText().toString().trim().equals("点击选择帮扶时间") && TextUtils.isEmpty(sp_help_addr.getText().toString().trim()) && TextUtils.isEmpty(sp_help_content.getText().toString().trim()) && TextUtils.isEmpty(sp_help_problem.getText().toString().trim())) {
 					getToastOffline().show();
 				}else {
+					if (bean == null) {
+						bean = new App_Ls_Ch_JdbfBean();
+					}
 					TableChildHelpDetail detail = new TableChildHelpDetail();
 					detail.setLcoid(bean.getLcoid());
 					// 9999 marks offline mode
