@@ -59,8 +59,7 @@ public class ChildPsychologicalConsultationPopWindow extends BasePopupWindow {
 
 	/**
 	 * initDataFlag requires a non-null bean, because the fields are filled straight from it. The
-	 * offline save also reads bean without a null check, so only the online submit tolerates a
-	 * null bean.
+	 * offline save and the online submit both tolerate a null bean.
 	 */
 	public ChildPsychologicalConsultationPopWindow(View menuView, Context context, Handler handler,
 	                                               App_Ls_Ch_JdbfBean bean, boolean editFlag, boolean submintFlag, String key,
@@ -135,10 +134,10 @@ public class ChildPsychologicalConsultationPopWindow extends BasePopupWindow {
 					getToastOffline().show();
 				} else {
 					TableChildHelpDetail childHelpDetail = new TableChildHelpDetail();
-					childHelpDetail.setLcoid(bean.getLcoid());
+					if (bean != null) childHelpDetail.setLcoid(bean.getLcoid());
 					// heartModle 9999 is treated as offline mode. In that case the server-side ids
 					// and file fields are left unset on the local row.
-					if (MyApplication.heartModle != 9999) {
+					if (bean != null && MyApplication.heartModle != 9999) {
 						childHelpDetail.setLcdid(bean.getLcdid());
 						childHelpDetail.setUsid(bean.getUsid());
 						childHelpDetail.setLcdsettime(bean.getLcdsettime());
