@@ -45,10 +45,10 @@ public final class SharePreConfig {
 		Map<String, ?> allContent = sp.getAll();
 		HashMap<String, String> resultHashMap = new HashMap<String, String>();
 		for (Map.Entry<String, ?> entry : allContent.entrySet()) {  
-			// Every stored value must be a String or null; an int, long, boolean or float written
-			// by the other save methods makes this cast throw ClassCastException, so the map is
-			// only usable while the file holds strings alone.
-			resultHashMap.put(entry.getKey(), (String)entry.getValue());
+			// Non-String values (int, long, boolean, float) are converted to their string form;
+			// null stays null.
+			Object value = entry.getValue();
+			resultHashMap.put(entry.getKey(), value == null ? null : String.valueOf(value));
 		}
 		return resultHashMap;
 	}
