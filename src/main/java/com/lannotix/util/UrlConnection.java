@@ -86,8 +86,9 @@ public class UrlConnection {
         }
 
         // When autoLogin is false, this uses the host and pattern stored by the last auto login,
-        // not this instance's own values.
-        String dateStr = connectUrl(loginRemoteHost, loginSerletUrlPattern,
+        // if any, not this instance's own values.
+        String dateStr = connectUrl(loginRemoteHost != null ? loginRemoteHost : getRemoteHost(),
+                loginSerletUrlPattern != null ? loginSerletUrlPattern : getSerletUrlPattern(),
                 param);
 
         // Any body containing "false", even inside a field value, counts as a failed login. An
@@ -441,8 +442,8 @@ public class UrlConnection {
         // session expired: log in again with the stored parameters and retry
         if (result.indexOf(needLoginResult) > -1 && isAutoLoginFlag()) {
             try {
-                loginServer(loginParams, true);
-                result = connectUrl(param);
+                loginServer(loginParams, false);
+                result = connectUrl(remoteHost, serletUrlPattern, param);
 
             } catch (InvalidUser e) {
             }
