@@ -442,22 +442,30 @@ public class UrlConnectionHandle<T> implements Runnable
 									{
 										resultCode = jr.nextString();
 									}
-									if(key.equals(result_name_message))
+									else if(key.equals(result_name_message))
 									{
 										resultMessage = jr.nextString();
 									}
-									if(key.equals(result_name_data))
+									else if(key.equals(result_name_data))
 									{
 
 										if(getToken() != null)
 										{
 											rtnObj = gson.fromJson(jr, getToken().getType());
 										}
-										if(getClazz() != null)
+										else if(getClazz() != null)
 										{
 											rtnObj = gson.fromJson(jr, getClazz());
 										}
+										else
+										{
+											jr.skipValue();
+										}
 
+									}
+									else
+									{
+										jr.skipValue();
 									}
 
 								}
