@@ -179,9 +179,9 @@ public class PovertyNewsInformationActicleActivity extends Activity implements V
         content.getSettings().setLoadWithOverviewMode(true);
         content.getSettings().setBuiltInZoomControls(true);
         content.getSettings().setDefaultTextEncodingName("UTF-8");
-        // The charset is given in the MIME type because loadData does not take a separate encoding
-        // here. A null base URL means relative links in the HTML have no base.
-        content.loadData(content_ss, "text/html; charset=UTF-8", null);
+        // The HTML is passed as a string with UTF-8 declared as its encoding. A null base URL means
+        // relative links in the HTML have no base.
+        content.loadDataWithBaseURL(null, content_ss, "text/html", "UTF-8", null);
     }
 
     @Override

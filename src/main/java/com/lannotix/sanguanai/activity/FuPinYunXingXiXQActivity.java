@@ -196,7 +196,7 @@ public class FuPinYunXingXiXQActivity extends Activity implements View.OnClickLi
 		setting.setLoadWithOverviewMode(true);  
 		setting.setBuiltInZoomControls(true);  
 		setting.setDefaultTextEncodingName("UTF-8");  
-		content.loadData(data, "text/html; charset=UTF-8", null);
+		content.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 	} 
 	@Override
 	protected void onDestroy() {

@@ -101,7 +101,7 @@ public class PovertyNewsInformationActivityTest extends PovertyTest
 				PovertyNewsInformationActicleActivity.class, open).setup().get();
 		assertEquals("春耕补贴开始申报", ((TextView) article.findViewById(R.id.title)).getText().toString());
 		WebView content = (WebView) article.findViewById(R.id.content);
-		assertTrue(shadowOf(content).getLastLoadData().data.contains("各村即日起申报春耕补贴。"));
+		assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("各村即日起申报春耕补贴。"));
 		waitFor("the read", () -> backend.last("AppExternalPropagandaAddClickNum.shtm") != null);
 		assertEquals("a1", backend.last("AppExternalPropagandaAddClickNum.shtm").params.get("externalpropagandaid"));
 

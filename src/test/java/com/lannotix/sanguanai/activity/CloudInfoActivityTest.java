@@ -120,7 +120,7 @@ public class CloudInfoActivityTest extends HeartTest
 
 	private static String content(FuPinYunXingXiXQActivity article)
 	{
-		ShadowWebView.LoadData loaded = shadowOf((WebView) article.findViewById(R.id.content)).getLastLoadData();
+		ShadowWebView.LoadDataWithBaseURL loaded = shadowOf((WebView) article.findViewById(R.id.content)).getLastLoadDataWithBaseURL();
 		return loaded == null ? null : loaded.data;
 	}
 }
