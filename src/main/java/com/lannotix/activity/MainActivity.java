@@ -700,8 +700,8 @@ public class MainActivity extends BaseActivity implements OnClickListener
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// The first Back press only arms exit; a second one finishes the activity. Returning true
-		// consumes every key, so other keys do nothing here.
+		// The first Back press only arms exit; a second one finishes the activity. Only Back is
+		// consumed; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			if (exitFlag)
@@ -713,8 +713,9 @@ public class MainActivity extends BaseActivity implements OnClickListener
 				Toast.makeText(MyApplication.getInstance(), "再按一次退出", Toast.LENGTH_SHORT).show();
 				exitFlag = true;
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public boolean isDownloadFlag()

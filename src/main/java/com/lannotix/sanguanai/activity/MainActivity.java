@@ -103,10 +103,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		{
 			finish();
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
+			return true;
 		}
-		// Returning true for every key consumes all key presses, not only Back, so volume and
-		// other keys never reach the default handling.
-		return true;
+		// Only Back is consumed; other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**
