@@ -498,14 +498,19 @@ public class PovertyNewsInformationActivity extends BaseActivity implements View
 				new AsyncTask<Void, Void, Void>() {
 
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected void onPreExecute() {
 						// The same in-flight guard as scroll-to-end. When idle, pull-down restarts
 						// at page 1 for the current webId.
 						if (!getDataFlag){
 							page = 1;
 							adapter.getList().clear();
+							adapter.notifyDataSetChanged();
 							handler.obtainMessage(getSchoolInfor, webId).sendToTarget();
 						}
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						return null;
 					}
 

@@ -222,7 +222,7 @@ public class SaveActionPoorPeopleHelpRecordActivity extends BaseActivity impleme
 				Log.d(MyApplication.TAG, "onPullDownToRefresh");
 				new AsyncTask<Void, Void, Void>() {
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected void onPreExecute() {
 						// getDataFlag is the only guard against overlapping loads: it is set true
 						// before each request and cleared only when getSchoolSuccess arrives, so a
 						// pull or scroll during a load is ignored.
@@ -231,14 +231,16 @@ public class SaveActionPoorPeopleHelpRecordActivity extends BaseActivity impleme
 							// otherwise the next batch would be appended after stale rows or
 							// fetched from a later page.
 							page=1;
-							// This clears the adapter's list from a background thread, and the
-							// adapter is only notified later when getSchoolInfor runs on the main
-							// thread.
 							adapter.getList().clear();
+							adapter.notifyDataSetChanged();
 							// The request itself is started from the handler so that the progress
 							// dialog and adapter refresh run on the UI thread.
 							handler.obtainMessage(getSchoolInfor).sendToTarget();
 						}
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						return null;
 					}
 					@Override

@@ -401,16 +401,21 @@ public class SaveActionPoorPeopleMineActivity extends BaseActivity implements Vi
                 Log.d(MyApplication.TAG, "onPullDownToRefresh");
                 new AsyncTask<Void, Void, Void>() {
                     @Override
-                    protected Void doInBackground(Void... params) {
-                        // Runs on a background thread, but it only posts to handler. The request
-                        // itself is started from handleMessage on the main thread.
+                    protected void onPreExecute() {
+                        // Runs on the main thread and only posts to handler. The request itself
+                        // is started from handleMessage.
                         if (!getDataFlag) {
                             // The list is cleared here as well as in getSchoolInfor, because with
                             // an unchanged webId that handler keeps the existing rows.
                             page = 1;
                             adapter.getList().clear();
+                            adapter.notifyDataSetChanged();
                             handler.obtainMessage(getSchoolInfor, webId).sendToTarget();
                         }
+                    }
+
+                    @Override
+                    protected Void doInBackground(Void... params) {
                         return null;
                     }
                     @Override

@@ -187,18 +187,19 @@ public class CloudInfoActivity extends BaseActivity implements OnClickListener {
 			public void onRefresh(final PullToRefreshBase<ListView> refreshView) {
 				new AsyncTask<Void, Void, Void>() {
 					@Override
+					protected void onPreExecute() {
+						page = 1;
+						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
 					protected Void doInBackground(Void... params) {
 						
 						if (MyApplication.heartModle==9999) {
-							page = 1;
-							// The list is cleared from a background thread while the adapter may
-							// be drawing it on the main thread.
-							adapter.getList().clear();
 							handler.obtainMessage(offlineGetData, regionId)
 									.sendToTarget();
 						} else {
-							page = 1;
-							adapter.getList().clear();
 							handler.obtainMessage(getSchoolInfor, webId)
 									.sendToTarget();
 						}

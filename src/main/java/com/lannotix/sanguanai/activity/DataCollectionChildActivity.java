@@ -614,14 +614,14 @@ public class DataCollectionChildActivity extends BaseActivity  implements OnClic
 				new AsyncTask<Void,Void,Void>(){
 
 					@Override
-					protected Void doInBackground(Void... params) {
-						// doInBackground runs off the UI thread, so it only resets fields and
-						// posts to the handler; the queries and adapter updates run on the main
-						// thread.
+					protected void onPreExecute() {
+						// onPreExecute runs on the UI thread, so the list is reset here and the
+						// queries are posted to the handler on the main thread.
 						if(MyApplication.heartModle == 9999){
 							//重置页数,清空之前的内容
 							page = 1;
 							adapter.getList().clear();
+							adapter.notifyDataSetChanged();
 							handler.obtainMessage(offlineGetData,regionId).sendToTarget();
 						}else{
 							// While an online fetch is running the pull is ignored, so paging is
@@ -630,11 +630,15 @@ public class DataCollectionChildActivity extends BaseActivity  implements OnClic
 								//重置页数,清空之前的内容
 								page = 1;
 								adapter.getList().clear();
+								adapter.notifyDataSetChanged();
 								//重新刷新列表
 								handler.obtainMessage(getSchoolInfor,webId).sendToTarget();
 							}
 						}
-						
+					}
+
+					@Override
+					protected Void doInBackground(Void... params) {
 						return null;
 					}
 					protected void onPostExecute(Void result) {
