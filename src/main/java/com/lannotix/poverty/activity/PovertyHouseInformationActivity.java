@@ -387,6 +387,7 @@ public class PovertyHouseInformationActivity extends BaseActivity implements OnC
 						searchName=dataMap.get(Config.bundle_content);
 						searchId=dataMap.get(Config.bundle_id);
 						page=1;
+						webId = "";
 						adapter.getList().clear();
 						adapter.notifyDataSetChanged();
 						executor.execute(new UrlConnectionHandle(MyApplication.getInstance(),handler, 

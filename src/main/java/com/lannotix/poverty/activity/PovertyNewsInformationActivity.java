@@ -406,7 +406,7 @@ public class PovertyNewsInformationActivity extends BaseActivity implements View
 								.addParam(CzjkParam.usid, MyApplication.getPovertyBean().getUsid()+"")
 								.setSerletUrlPattern(CzjkPath.listAppExternalCloudPlatPath)
 								.setServiceType(5)
-								.addParam(CzjkParam.dcname, searchName)
+								.addParam(CzjkParam.cloudname, searchName)
 								.addParam(CzjkParam.rgid,msgId)
 								.addParam(CzjkParam.rows, showItemCount)
 								.addParam(CzjkParam.page, page+"")
@@ -453,10 +453,12 @@ public class PovertyNewsInformationActivity extends BaseActivity implements View
 						@SuppressWarnings("unchecked")
 						Map<String, String> dataMap = (Map<String, String>) msg.obj;
 						if (dataMap != null) {
-							// The name is kept in searchName. Later region requests send it as
-							// dcname until a region pick clears it.
+							// The name is kept in searchName. Later page requests send it as
+							// cloudname until a region pick clears it; webId is cleared so they
+							// continue this query.
 							searchName = dataMap.get(Config.bundle_content);
 							page = 1;
+							webId = "";
 							adapter.getList().clear();
 							adapter.notifyDataSetChanged();
 							

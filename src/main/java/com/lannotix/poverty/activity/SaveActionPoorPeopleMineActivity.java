@@ -361,9 +361,10 @@ public class SaveActionPoorPeopleMineActivity extends BaseActivity implements Vi
                             searchName = dataMap.get(Config.bundle_content);
                             searchId = dataMap.get(Config.bundle_id);
                             // A search restarts paging. This request carries no rgid and no
-                            // local_tag, so it is not limited to a selected region, and it does
-                            // not change webId.
+                            // local_tag, so it is not limited to a selected region; webId is
+                            // cleared so later pages continue this query.
                             page = 1;
+                            webId = "";
                             adapter.getList().clear();
                             adapter.notifyDataSetChanged();
                             executor.execute(

@@ -574,7 +574,8 @@ public class DataCollectionChildActivity extends BaseActivity  implements OnClic
 							handler.obtainMessage(offlineGetData,"").sendToTarget();
 						}else{
 							// The online search sends no rgid and so searches outside the selected
-							// region.
+							// region; webId is cleared so later pages continue this query.
+							webId = "";
 							executor.execute(new UrlConnectionHandle(MyApplication.getInstance(), handler, new TypeToken<List<AppLs_ch_infoBean>>() {})
 								.addParam(Param.usid,""+MyApplication.getUsersBean().getUsid())
 								.setServiceType(4)

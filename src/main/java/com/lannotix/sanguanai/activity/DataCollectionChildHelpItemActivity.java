@@ -603,6 +603,7 @@ public class DataCollectionChildHelpItemActivity extends BaseActivity implements
 							handler.obtainMessage(offlineGetData, "")
 									.sendToTarget();
 						} else {
+							webId = "";
 							executor.execute(new UrlConnectionHandle(
 									MyApplication.getInstance(),
 									handler,
