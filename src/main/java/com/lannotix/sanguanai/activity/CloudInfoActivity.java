@@ -661,9 +661,9 @@ public class CloudInfoActivity extends BaseActivity implements OnClickListener {
 		// 当前地区ID
 		regionId = locatinId;
 		handler.obtainMessage(offlineGetData, regionId).sendToTarget();
-		// The region lists are filled from the local table starting at location's level with an
-		// empty parent id, so the rgid prefix filter matches every row of that level.
-		handler.obtainMessage(offlineGetRegionCity, location, 0, "").sendToTarget();
+		// The region lists are filled from the local table starting at location's level (the city
+		// level when none is fixed), limited to the children of the user's region.
+		handler.obtainMessage(offlineGetRegionCity, location == tag_no_city ? tag_city : location, 0, locatinId).sendToTarget();
 	}
 
 	/**
@@ -697,6 +697,7 @@ public class CloudInfoActivity extends BaseActivity implements OnClickListener {
 					spinner_village.setText("村");
 					// Clearing lower levels keeps stale children from an earlier parent selection
 					// out of their drop-downs.
+					listCounty.clear();
 					listTown.clear();
 					listVillage.clear();
 					if (MyApplication.heartModle==9999) {
@@ -721,6 +722,7 @@ public class CloudInfoActivity extends BaseActivity implements OnClickListener {
 					// 清空下级地区数据
 					spinner_town.setText("--乡/镇--");
 					spinner_village.setText("村");
+					listTown.clear();
 					listVillage.clear();
 
 					if (MyApplication.heartModle==9999) {

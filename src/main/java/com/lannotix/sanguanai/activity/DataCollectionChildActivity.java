@@ -765,8 +765,7 @@ public class DataCollectionChildActivity extends BaseActivity  implements OnClic
 		regionId = locatinId;
 		//获取地区下面的数据
 		handler.obtainMessage(offlineGetData,regionId).sendToTarget();
-		// An empty parent id makes the lower level queries match every id of that level.
-		handler.obtainMessage(offlineGetRegionCity,location, 0,"").sendToTarget();
+		handler.obtainMessage(offlineGetRegionCity,location == 0 ? tag_city : location, 0,locatinId).sendToTarget();
 	}
 	
 	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -800,8 +799,9 @@ public class DataCollectionChildActivity extends BaseActivity  implements OnClic
 					spinner_county.setText("--县/区--");
 					spinner_town.setText("--乡/镇--");
 					spinner_village.setText("村");
-					// Lower lists are cleared so stale towns or villages of the old parent cannot
-					// be chosen; the county list is refilled by the next-level reply.
+					// Lower lists are cleared so stale counties, towns or villages of the old
+					// parent cannot be chosen.
+					listCounty.clear();
 					listTown.clear();
 					listVillage.clear();
 					//离线模式不从网络获取数据
@@ -829,6 +829,7 @@ public class DataCollectionChildActivity extends BaseActivity  implements OnClic
 					spinner_county.setTag(showId);
 					spinner_town.setText("--乡/镇--");
 					spinner_village.setText("村");
+					listTown.clear();
 					listVillage.clear();
 					//离线模式不从网络获取数据
 					if(MyApplication.heartModle == 9999){

@@ -423,6 +423,7 @@ public class DataCollectionChildSportActivity extends BaseActivity implements Vi
 							}
 							break;
 						case 3:
+							listTown.clear();
 							whereBuilder.and("rgtype", "=", regionType + "");
 							whereBuilder.and("rgid", "like", regionId + "%");
 							localTemp = MyApplication.getDb().selector(TableRegion.class).where(whereBuilder).findAll();
@@ -437,6 +438,7 @@ public class DataCollectionChildSportActivity extends BaseActivity implements Vi
 
 							break;
 						case 4:
+							listVillage.clear();
 							whereBuilder.and("rgtype", "=", regionType + "");
 							whereBuilder.and("rgid", "like", regionId + "%");
 							localTemp = MyApplication.getDb().selector(TableRegion.class).where(whereBuilder).findAll();
