@@ -118,8 +118,8 @@ public class PovertyDemonstrationAddActivity extends BaseActivity implements Vie
 	private CustomProgress mCustomProgress;
 	private boolean getDataFlag = false;
 	/**
-	 * Photo paths to upload, in order. When upload starts, this field is replaced by the image
-	 * adapter's own list, with the video path appended last.
+	 * Photo paths to upload, in order. When upload starts, this field is replaced by a copy of the
+	 * image adapter's list, with the video path appended last.
 	 */
 	private List<String> photoLocalPath = new ArrayList<String>();// 本地照片路径
 	/**
@@ -732,13 +732,14 @@ public class PovertyDemonstrationAddActivity extends BaseActivity implements Vie
 				videoPathTemp = videoPath;
 
 			}
-			// This aliases the adapter's list. Removing the placeholder and stripping prefixes
-			// below change the grid's data too.
-			photoLocalPath = adapter.getImagAdapter().getList();
+			// A copy of the adapter's list, so removing the placeholder and stripping prefixes
+			// below leave the grid's data alone.
+			photoLocalPath = new ArrayList<String>(adapter.getImagAdapter().getList());
+			ossPath.clear();
 			if (photoLocalPath.size() >= 1) {
 				photoLocalPath.remove(photoLocalPath.size() - 1);
 			}
-			// With no media, submit at once using whatever ossPath already holds.
+			// With no media, submit at once with the emptied ossPath.
 			if (photoLocalPath.size() == 0
 					&& TextUtils.isEmpty(videoPathTemp)) {
 				submint(ossPath);
