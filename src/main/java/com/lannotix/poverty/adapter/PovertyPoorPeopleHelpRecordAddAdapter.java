@@ -56,6 +56,7 @@ public class PovertyPoorPeopleHelpRecordAddAdapter extends BaseAdapter {
 	private static int height = 720;
 	private PovertyPoorPeopleHelpImagAdapter imagAdapter;
 	 private View.OnClickListener clickListener;
+	private View formView;
 
 	public PovertyPoorPeopleHelpRecordAddAdapter(Context context,
 			List<HelpActionBean> list, View.OnClickListener clickListener) {
@@ -128,11 +129,14 @@ public class PovertyPoorPeopleHelpRecordAddAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Inflates a fresh view on every call and ignores convertView, so the view fields and the
-	 * getters always point at the most recently built row.
+	 * Inflates the form once and then reuses it, so the view fields and the getters keep pointing
+	 * at the row the user is filling in.
 	 */
 	@SuppressLint("InflateParams")
 	public View getView(final int position, View convertView, ViewGroup parent) {
+		if (formView != null) {
+			return formView;
+		}
 
 		convertView = mInflater.inflate(
 				R.layout.activity_poverty_help_record_add, null);
@@ -163,6 +167,7 @@ public class PovertyPoorPeopleHelpRecordAddAdapter extends BaseAdapter {
 		solve_grid.setAdapter(imagAdapter);
 		setListViewHeightBasedOnChildren(solve_grid, listPic.size());
 
+		formView = convertView;
 		return convertView;
 	}
 
