@@ -352,6 +352,7 @@ public class PovertyNewsInforAddPopWindow extends BasePopupWindow implements Vie
 				regionId = listCounty.get(position).getRgid();
 				spinner_village.setText("--村--");
 				spinner_town.setText("--镇--");
+				PopWindowVillage = null;
 				if (PopWindowCounty!=null) {
 					PopWindowCounty.dismiss();
 				}
