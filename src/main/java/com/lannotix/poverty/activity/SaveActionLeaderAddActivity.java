@@ -831,6 +831,7 @@ public class SaveActionLeaderAddActivity extends BaseActivity implements
 					spinner_county.setText("--县/区--");
 					spinner_town.setText("--乡/镇--");
 					spinner_village.setText("--村--");
+					listCounty.clear();
 					listTown.clear();
 					listVillage.clear();
 					regionId = showId;
@@ -847,6 +848,7 @@ public class SaveActionLeaderAddActivity extends BaseActivity implements
 					spinner_county.setTag(showId);
 					spinner_town.setText("--乡/镇--");
 					spinner_village.setText("--村--");
+					listTown.clear();
 					listVillage.clear();
 					regionId = showId;
 					handler.obtainMessage(getNextLevel, location + 1, 0, showId).sendToTarget();
