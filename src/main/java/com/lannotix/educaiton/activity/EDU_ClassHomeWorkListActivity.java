@@ -268,21 +268,25 @@ public class EDU_ClassHomeWorkListActivity extends BaseActivity {
                     @Override
                     public void onPullDownToRefresh(
                             final PullToRefreshBase<ListView> refreshView) {
-                        // doInBackground changes page and clears the adapter list off the main
-                        // thread. The clear is only shown on screen once the getData reply calls
-                        // notifyDataSetChanged.
+                        // onPreExecute resets page and clears the adapter list on the main
+                        // thread and shows the emptied list at once.
                         new AsyncTask<Void, Void, Void>() {
 
                             @Override
-                            protected Void doInBackground(Void... params) {
+                            protected void onPreExecute() {
                                 // While a page load is in flight the pull-down does nothing except
                                 // end the refresh animation, so pages from two loads never mix in
                                 // one list.
                                 if (!getDataFlag) {
                                     page = 1;
                                     adapter.getList().clear();
+                                    adapter.notifyDataSetChanged();
                                     handler.obtainMessage(getData).sendToTarget();
                                 }
+                            }
+
+                            @Override
+                            protected Void doInBackground(Void... params) {
                                 return null;
                             }
 

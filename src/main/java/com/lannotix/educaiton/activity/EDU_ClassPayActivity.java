@@ -135,21 +135,25 @@ public class EDU_ClassPayActivity extends BaseActivity implements View.OnClickLi
 				new AsyncTask<Void, Void, Void>()
 				{
 					@Override
-					protected Void doInBackground(Void... params)
+					protected void onPreExecute()
 					{
-						// This runs on the AsyncTask worker thread, so clearing the adapter list
-						// here is not on the UI thread. The handler message carries the load
-						// request back to the main looper.
+						// This runs on the UI thread, so the adapter list is cleared and refreshed
+						// here. The handler message carries the load request to the main looper.
 						if (!getDataFlag)
 						{
 							page = 1;
 							adapter.getList().clear();
+							adapter.notifyDataSetChanged();
 							handler.obtainMessage(Get_Data).sendToTarget();
 						} else
 						{
 							getToast().show();
 						}
+					}
 
+					@Override
+					protected Void doInBackground(Void... params)
+					{
 						return null;
 					}
 

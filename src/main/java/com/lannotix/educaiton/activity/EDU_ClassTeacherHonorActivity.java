@@ -149,7 +149,7 @@ public class EDU_ClassTeacherHonorActivity extends BaseActivity
 					{
 
 						@Override
-						protected Void doInBackground(Void... params)
+						protected void onPreExecute()
 						{
 							// getDataFlag is true while a list request is in flight, so a pull
 							// during loading neither clears the list nor sends a second request.
@@ -158,8 +158,14 @@ public class EDU_ClassTeacherHonorActivity extends BaseActivity
 								// The list is cleared before the reload because results are
 								// appended to the adapter's existing list.
 								historyAdapter.getList().clear();
+								historyAdapter.notifyDataSetChanged();
 								handler.obtainMessage(getData).sendToTarget();
 							}
+						}
+
+						@Override
+						protected Void doInBackground(Void... params)
+						{
 							return null;
 						}
 

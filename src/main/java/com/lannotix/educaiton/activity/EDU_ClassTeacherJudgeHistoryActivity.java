@@ -190,15 +190,19 @@ public class EDU_ClassTeacherJudgeHistoryActivity extends BaseActivity {
 					new AsyncTask<Void, Void, Void>() {
 
 						@Override
-						protected Void doInBackground(Void... params) {
-							// This runs on a background thread; it resets page and clears the
-							// adapter list there, and the list change is shown only when the
-							// result message calls notifyDataSetChanged.
+						protected void onPreExecute() {
+							// This runs on the main thread; it resets page, clears the adapter
+							// list and shows the change at once.
 							if (!getDataFlag) {
 								page = 1;
 								historyAdapter.getList().clear();
+								historyAdapter.notifyDataSetChanged();
 								handler.obtainMessage(getData).sendToTarget();
 							}
+						}
+
+						@Override
+						protected Void doInBackground(Void... params) {
 							return null;
 						}
 

@@ -283,10 +283,10 @@ public class EDU_ClassTeacherLogActivity extends BaseActivity
                 new AsyncTask<Void, Void, Void>()
                 {
                     
-                    // Runs off the main thread, so the reset only posts getData to the handler and
-                    // the request itself starts on the main thread. When a load is already
-                    // running, the pull is ignored and only the refresh spinner is closed.
-                    protected Void doInBackground(final Void... params)
+                    // Runs on the main thread; the reset posts getData to the handler. When a load
+                    // is already running, the pull is ignored and only the refresh spinner is
+                    // closed.
+                    protected void onPreExecute()
                     {
                         // 数据获取中时不重复请求
                         if (!getDataFlag)
@@ -295,8 +295,13 @@ public class EDU_ClassTeacherLogActivity extends BaseActivity
                             // replaces the list instead of appending duplicates.
                             page = 1;
                             adapter.getList().clear();
+                            adapter.notifyDataSetChanged();
                             handler.obtainMessage(getData).sendToTarget();
                         }
+                    }
+                    
+                    protected Void doInBackground(final Void... params)
+                    {
                         return null;
                     }
                     
