@@ -155,7 +155,7 @@ public class CommentAddDetailActivity extends BaseActivity implements View.OnCli
 					if(code1.equals("502")){
 						// The list is replaced even when the reply holds no classes, which leaves
 						// the previous popup in place.
-						classList = (List<BjAndNj>) msg.obj;
+						classList = msg.obj != null ? (List<BjAndNj>) msg.obj : new ArrayList<BjAndNj>();
 						if(classList != null && classList.size() != 0){
 							// Labels are grade name plus class name, built in the same order as
 							// classList, so the index the popup returns in arg1 maps straight back
