@@ -391,7 +391,7 @@ public class StrudentFragment_new extends BaseFragment implements
 							});
 							int idTemp = OpenFiles.AutoGetResource(list.get(i2)
 									.getFileExtension());
-							Picasso.with(getActivity()).load(idTemp).into(img);
+							Picasso.with(MyApplication.getInstance()).load(idTemp).into(img);
 							liner_item_content.addView(layoutTemp);
 						}
 					}

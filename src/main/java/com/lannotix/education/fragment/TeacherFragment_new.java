@@ -349,7 +349,7 @@ public class TeacherFragment_new extends BaseFragment implements
 							// The icon is chosen from the file extension, not loaded from the
 							// network.
 							int idTemp=OpenFiles.AutoGetResource(list.get(i).getFileExtension());
-							Picasso.with(getActivity()).load(idTemp).into(img);
+							Picasso.with(MyApplication.getInstance()).load(idTemp).into(img);
 							liner_item_content.addView(layoutTemp);
 							
 						}
