@@ -96,6 +96,7 @@ public class TeacherAreaPopWindow extends BasePopupWindow implements OnClickList
 				spinner_province.setText(listProvince.get(position).getRgname()+"");
 				// Lower levels are reset because their old values belong to the previous province.
 				spinner_city.setText("--市--");
+				countyPopWindow = null;
 				spinner_county.setText("--县/区--");
 				// Cleared so confirm cannot send a county chosen under a different province.
 				selectId = "0";
