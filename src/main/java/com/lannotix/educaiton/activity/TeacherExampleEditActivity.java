@@ -156,6 +156,10 @@ public class TeacherExampleEditActivity extends BaseActivity {
                     }
                     if (hasUpdate) {
                         TeacherExampleEditAdapter.setListViewHeightBasedOnChildren(editAdapter.getLocalGridView(),List.size());
+                        if (editAdapter.getAdapter() != null) {
+                            editAdapter.getAdapter().notifyDataSetChanged();
+                        }
+                        editAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -161,6 +161,10 @@ public class TeacherTrainEditActivity extends BaseActivity {
 				//根据图片张数调整gridview大小
 				if(hasUpdate){
 					TeacherTrainEditAdapter.setListViewHeightBasedOnChildren(editAdapter.getLocalGridView(), List.size());
+					if(editAdapter.getAdapter() != null){
+						editAdapter.getAdapter().notifyDataSetChanged();
+					}
+					editAdapter.notifyDataSetChanged();
 				}
 			}
 		}
