@@ -86,10 +86,12 @@ public class ProjectCommonHighSchoolActivity extends BaseActivity implements Vie
 	private String webId = "";
 
 	/**
-	 * Level whose popup was opened last, or the deepest level fixed for the user. It decides which
-	 * query parameter the region id goes into, and which popup's adapter an item click reads.
+	 * Level whose popup was opened last, or the deepest level fixed for the user. It is saved as
+	 * webLocation when webId changes, and decides which popup's adapter an item click reads.
 	 */
 	private int location = 0;
+	// webId所属的地区级别，决定地区ID放入哪个查询参数
+	private int webLocation = 0;
 
 	private List<CommonNumberBean> listCity = new ArrayList<CommonNumberBean>();
 	private List<CommonNumberBean> listCounty = new ArrayList<CommonNumberBean>();
@@ -290,6 +292,7 @@ public class ProjectCommonHighSchoolActivity extends BaseActivity implements Vie
 					String webIdTemp = (String) msg.obj;
 					if (!webId.equals(webIdTemp)) {
 						webId = webIdTemp;
+						webLocation = location;
 						page = 1;
 						adapter.getList().clear();
 					}
@@ -300,15 +303,15 @@ public class ProjectCommonHighSchoolActivity extends BaseActivity implements Vie
 					String cyid = "";
 					String aaid = "";
 					String tnid = "";
-					// Only the parameter for the current level carries the id. For example, with
-					// location == tag_county, cyid=id and peid/aaid/tnid are sent empty.
-					if (location == tag_city) {
+					// Only the parameter for webId's level carries the id. For example, with
+					// webLocation == tag_county, cyid=id and peid/aaid/tnid are sent empty.
+					if (webLocation == tag_city) {
 						peid = webIdTemp;
-					} else if (location == tag_county) {
+					} else if (webLocation == tag_county) {
 						cyid = webIdTemp;
-					} else if (location == tag_town) {
+					} else if (webLocation == tag_town) {
 						aaid = webIdTemp;
-					} else if (location == tag_village) {
+					} else if (webLocation == tag_village) {
 						tnid = webIdTemp;
 					}
 					executor.execute(new UrlConnectionHandle(MyApplication
@@ -377,7 +380,8 @@ public class ProjectCommonHighSchoolActivity extends BaseActivity implements Vie
 					}
 					break;
 				// Search popup result. bundle_content holds the name and bundle_id holds the year.
-				// The search starts again at page 1 and sends no region ids, only csid.
+				// The search starts again at page 1 and sends csid with the same region parameter
+				// getSchoolInfor sends for webId.
 				case 9999:// 搜索弹窗返回的查询条件
 					PopWindowOther.dismiss();
 					Map<String, String> dataMap = (Map<String, String>) msg.obj;
@@ -394,6 +398,10 @@ public class ProjectCommonHighSchoolActivity extends BaseActivity implements Vie
 								.setSerletUrlPattern(
 										Path.app_findListCount_Infrastructurehighs)
 								.addParam(Param.csname, searchName)
+								.addParam(Param.peid, webLocation == tag_city ? webId : "")
+								.addParam(Param.cyid, webLocation == tag_county ? webId : "")
+								.addParam(Param.aaid, webLocation == tag_town ? webId : "")
+								.addParam(Param.tnid, webLocation == tag_village ? webId : "")
 								.addParam(Param.csid, csid)
 								.setLocal_tag(webId)
 								.addParam(Param.year, searchYear)

@@ -365,8 +365,8 @@ public class ProjectComprehensiveReformSchoolActivity extends BaseActivity imple
 							
 							break;
 						// Result of the other-search popup, which was given this handler. It
-						// resets paging and queries only by name, year and `csid`. Region ids are
-						// not sent with this request.
+						// resets paging and queries by name, year and `csid`, with the same region
+						// parameter `getSchoolInfor` sends for `webId`.
 						case 9999://其他搜索
 							// The popup is closed before the null check, so it also closes when
 							// there is no data.
@@ -387,6 +387,10 @@ public class ProjectComprehensiveReformSchoolActivity extends BaseActivity imple
 										  .setServiceType(1)
 										  .setSerletUrlPattern(Path.app_findListCount_InfrastructureSch)
 										  .addParam(Param.csname, searchName)
+										  .addParam(Param.peid, webLocation == tag_city ? webId : "")
+										  .addParam(Param.cyid, webLocation == tag_county ? webId : "")
+										  .addParam(Param.aaid, webLocation == tag_town ? webId : "")
+										  .addParam(Param.tnid, webLocation == tag_village ? webId : "")
 										  .addParam(Param.year, searchYear)
 										  .addParam(Param.csid, csid)
 										  .addParam(Param.rows, showItemCount)

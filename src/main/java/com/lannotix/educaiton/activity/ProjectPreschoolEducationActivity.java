@@ -64,6 +64,8 @@ public class ProjectPreschoolEducationActivity extends BaseActivity implements
 	private SearchOtherPopWindow PopWindowOther;
 	/**当前学校列表对应的地区ID*/
 	private String webId = "";
+	/**webId所属的地区级别*/
+	private int webLocation = 0;
 	/**滑动加载的页码*/
 	private int page;
 	/**学校搜索条件*/
@@ -161,19 +163,20 @@ public class ProjectPreschoolEducationActivity extends BaseActivity implements
 					String msgId = (String) msg.obj;
 					if (!webId.equals(msgId)) {
 						webId=msgId;
+						webLocation=location;
 						page = 1;
 						adapter.getList().clear();
 					}
 					adapter.notifyDataSetChanged();
 					Log.d(MyApplication.TAG, "获取服务器学校列表时间=" + webLocalUpdateTime+"   id="+webId);
 					String peid="",cyid="",aaid="",tnid="";
-					if(location==1){
+					if(webLocation==1){
 						peid=msgId;
-					}else if(location==2){
+					}else if(webLocation==2){
 						cyid=msgId;
-					}else if(location==3){
+					}else if(webLocation==3){
 						aaid=msgId;
-					}else if(location==4){
+					}else if(webLocation==4){
 						tnid=msgId;
 					}
 					UrlConnectionHandle connectionHandle = new UrlConnectionHandle(
@@ -325,13 +328,13 @@ public class ProjectPreschoolEducationActivity extends BaseActivity implements
 							adapter.getList().clear();
 							adapter.notifyDataSetChanged();
 							String speid="",scyid="",saaid="",stnid="";
-							if(location==1){
+							if(webLocation==1){
 								speid=webId;
-							}else if(location==2){
+							}else if(webLocation==2){
 								scyid=webId;
-							}else if(location==3){
+							}else if(webLocation==3){
 								saaid=webId;
-							}else if(location==4){
+							}else if(webLocation==4){
 								stnid=webId;
 							}
 							UrlConnectionHandle searchConnectionHandle = new UrlConnectionHandle(
