@@ -91,4 +91,25 @@ public class UserServiceTest {
 		}
 		assertEquals(1, users.findAllUser().size());
 	}
+
+	@Test
+	public void updatesAUserKeepingItsOwnNames() throws Exception {
+		String id = save("zhang", "张三");
+		String other = save("li", "李四");
+		UserLogin edit = new UserLogin();
+		edit.setLoginName("zhang");
+		edit.setUserName("张三");
+		edit.setCompanyId(7);
+		edit.setPassword("changed");
+		users.saveOrUpdateUser(id, edit);
+		assertEquals(id, users.validUser("zhang", "changed").getId());
+
+		edit.setUserName("李四");
+		try {
+			users.saveOrUpdateUser(other, edit);
+			fail("saved");
+		} catch (InvalidUser e) {
+			assertEquals("操作失败：此用户名已被注册！", e.getMessage());
+		}
+	}
 }
