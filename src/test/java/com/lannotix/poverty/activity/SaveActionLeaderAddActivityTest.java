@@ -2,6 +2,7 @@ package com.lannotix.poverty.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,5 +93,37 @@ public class SaveActionLeaderAddActivityTest extends PovertyTest
 		assertEquals("u1", sent.getSetusid());
 		assertNotNull(backend.stored(sent.getCadreurl()));
 		assertEquals("the form is emptied", "", ((TextView) screen.findViewById(R.id.edit_name)).getText().toString());
+	}
+
+	@Test
+	public void aFailedPhotoUploadSavesNoCadre() throws Exception
+	{
+		serve("poverty-action");
+		final SaveActionLeaderAddActivity screen = Robolectric.buildActivity(SaveActionLeaderAddActivity.class)
+				.setup().get();
+		waitFor("the towns", () -> {
+			screen.findViewById(R.id.spinner_town).performClick();
+			return popup() != null && popup().isShowing();
+		});
+		tap((ListView) popup().getContentView().findViewById(R.id.listview), 0);
+		fill(screen, R.id.edit_name, "张建国");
+		fill(screen, R.id.edit_idcard, "11010519491231002X");
+		fill(screen, R.id.edit_office_name, "赤水市民政局");
+		fill(screen, R.id.edit_job_name, "科长");
+		fill(screen, R.id.edit_phone, "13800000011");
+		fill(screen, R.id.edit_job_level, "正科");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		screen.findViewById(R.id.imag).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		idle();
+		Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+		photo.delete(); // the file is gone before the upload, which then fails
+
+		screen.findViewById(R.id.add_button).performClick();
+		waitFor("the failure", () -> ShadowToast.showedToast("头像上传失败"));
+		assertNull(backend.last("addAppHelpCadreInfo.shtm"));
 	}
 }
