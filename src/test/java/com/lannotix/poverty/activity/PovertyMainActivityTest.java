@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class PovertyMainActivityTest extends PovertyTest
@@ -106,5 +107,19 @@ public class PovertyMainActivityTest extends PovertyTest
 
 		waitFor("the toast", () -> ShadowToast.showedToast("公告获取失败"));
 		assertTrue(main.findViewById(R.id.title).getVisibility() != View.VISIBLE);
+	}
+
+	@Test
+	public void noAnnouncementsLetThePageResumeAndAskAgain() throws Exception
+	{
+		serve("poverty-main-empty");
+		ActivityController<PovertyMainActivity> main = Robolectric.buildActivity(PovertyMainActivity.class).setup();
+		waitFor("the announcements", () -> backend.requests().size() == 1);
+		long end = System.currentTimeMillis() + 300;
+		waitFor("the reply to arrive", () -> System.currentTimeMillis() > end);
+
+		main.pause().resume();
+		waitFor("the page to ask again", () -> backend.requests().size() == 2);
+		assertTrue(main.get().findViewById(R.id.title).getVisibility() != View.VISIBLE);
 	}
 }
