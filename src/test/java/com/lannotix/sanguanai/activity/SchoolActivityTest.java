@@ -21,6 +21,7 @@ import com.lannotix.sanguanai.HeartTest;
 
 import host.Backend;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -65,6 +66,23 @@ public class SchoolActivityTest extends HeartTest
 		assertEquals("105.7", sent.params.get("cslongitude"));
 		assertEquals("28.59", sent.params.get("cslatitude"));
 		assertEquals("贵州省遵义市赤水市人民北路1号在赤水一中附近", sent.params.get("cssite"));
+		assertTrue(rows(list).get(0).contains("105.7|28.59"));
+	}
+
+	@Test
+	public void aLocationReplyCarryingDataStillUpdatesTheSchool() throws Exception
+	{
+		serve("heart");
+		online();
+		System.setProperty("baidu.location", "28.59,105.7,贵州省,遵义市,赤水市,人民北路,1号,在赤水一中附近");
+		SchoolActivity screen = Robolectric.buildActivity(SchoolActivity.class).setup().get();
+		final PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.mylv);
+		waitFor("the schools", () -> rows(list).size() == 2);
+
+		backend.setReplies(new File("src/test/resources/replies/heart-data"));
+		row(list, 0).findViewById(R.id.school_location).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
+		waitFor("the reply", () -> ShadowToast.showedToast("坐标已更新"));
 		assertTrue(rows(list).get(0).contains("105.7|28.59"));
 	}
 
