@@ -86,6 +86,21 @@ public class MainActivityTest extends AppTest
 	}
 
 	@Test
+	public void educationWithASavedTokenWithoutAChatNameStillEnters() throws Exception
+	{
+		serve("main-error");
+		SharePreConfig.saveStrConfig(MyApplication.getInstance(), "education_token",
+				"52;5203;520381;52038101;贵州;遵义;赤水;市区;1;9;u7;t3;0;1;0;");
+		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+		menu.findViewById(R.id.button_edu).performClick();
+
+		Intent next = shadowOf(menu).getNextStartedActivity();
+		assertEquals(EducationActivity_New.class.getName(), next.getComponent().getClassName());
+		assertEquals("u7", MyApplication.getUser_2().getUser_id());
+	}
+
+	@Test
 	public void backTwiceLeaves() throws Exception
 	{
 		serve("main-error");
