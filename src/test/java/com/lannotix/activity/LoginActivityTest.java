@@ -176,4 +176,21 @@ public class LoginActivityTest extends AppTest
 		assertEquals(1, users.size());
 		assertEquals(Long.valueOf(42), users.get(0).getUsid());
 	}
+
+	@Test
+	public void cancellingTheClearDataDialogLetsTheNextLoginAskAgain() throws Exception
+	{
+		serve("login-heart");
+		SharePreConfig.saveBoolConfig(MyApplication.getInstance(), "heart_record", true);
+		SharePreConfig.saveStrConfig(MyApplication.getInstance(), "heart", "old;pw");
+		LoginActivity login = open(4);
+		type(login, "li", "pw");
+		pressLogin(login);
+		Dialog first = ShadowDialog.getLatestDialog();
+		first.findViewById(R.id.negativeButton).performClick();
+
+		pressLogin(login);
+		assertFalse(ShadowToast.showedToast("登陆中，请等待"));
+		assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+	}
 }
