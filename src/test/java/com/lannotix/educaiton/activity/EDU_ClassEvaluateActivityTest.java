@@ -1,6 +1,7 @@
 package com.lannotix.educaiton.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +21,14 @@ import com.lannotix.util.Config;
 
 import fenviLia.Bean.Login.LoginUser;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** E18 (a teacher evaluates students) and E19 (a student evaluates teachers), from 评价管理. */
@@ -196,6 +199,23 @@ public class EDU_ClassEvaluateActivityTest extends AppTest
 				CommentResultDetailActivity.class);
 		assertEquals("纪律", text(waitForView(detail, R.id.comment_content, 1)));
 		assertEquals("9.5", text(all(detail, R.id.comment_value).get(0)));
+	}
+
+	@Test
+	public void aClassListReplyWithoutClassesLeavesThePastEvaluationOpen() throws Exception
+	{
+		serve("eval-comment");
+		EDU_ClassEvaluateActivity menu = evaluate("1");
+		CommentHistoryActivity history = open(menu, menu.findViewById(R.id.evaluate_history),
+				CommentHistoryActivity.class);
+		waitForView(history, R.id.comment_add, 1);
+		backend.setReplies(new File("src/test/resources/replies/eval-comment-empty"));
+		CommentHistoryDetailActivity past = open(history, all(history, R.id.comment_add).get(0),
+				CommentHistoryDetailActivity.class);
+
+		waitFor("the class list", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("年级班级", text(past, R.id.spinner_class));
+		assertFalse(past.isFinishing());
 	}
 
 	@Test
