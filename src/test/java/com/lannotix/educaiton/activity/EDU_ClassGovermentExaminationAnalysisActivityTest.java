@@ -2,6 +2,7 @@ package com.lannotix.educaiton.activity;
 
 import static com.lannotix.educaiton.activity.EDU_ClassExaminationAnalysisActivityTest.analysis;
 import static com.lannotix.educaiton.activity.EDU_ClassExaminationAnalysisActivityTest.classesOf;
+import static com.lannotix.educaiton.activity.EDU_ClassExaminationAnalysisActivityTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.ListView;
 import com.lannotix.AppTest;
 import com.lannotix.chishui.R;
 import com.lannotix.util.Config;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,5 +53,26 @@ public class EDU_ClassGovermentExaminationAnalysisActivityTest extends AppTest
 		assertEquals("s7", backend.last("fenviLia_page_resultAnalysisOn_show.htm").params.get("usid"));
 		assertEquals("m1", backend.last("fenviLia_page_resultAnalysisOn_show.htm").params.get("mebid"));
 		assertEquals(null, backend.last("fenviLia_page_stuGradeOnlyNew_show.htm"));
+	}
+
+	@Test
+	public void afterPickingAnExamWithoutGradesTheNextClassPageAsksForNoGrade() throws Exception
+	{
+		serve("eval-exam");
+		EDU_ClassGovermentExaminationAnalysisActivity exams = analysis(
+				EDU_ClassGovermentExaminationAnalysisActivity.class, "0");
+		classesOf(backend, exams);
+		backend.setReplies(new File("src/test/resources/replies/eval-exam-ungraded"));
+		pick(backend, "fenviLia_findCampusByMebid_ResultAnalysisMg.htm", exams.findViewById(R.id.select_class_room),
+				0);
+		pick(backend, "fenviLia_findMonExamByUslvAndUslvid_fenviLiaResultAnalysisMg.htm",
+				exams.findViewById(R.id.buttonExam), 1);
+		waitFor("the exam's grades",
+				() -> "m2".equals(backend.last("fenviLia_findNjByMebid_ResultAnalysisMg.htm").params.get("mebid")));
+
+		exams.findViewById(R.id.include_class).findViewById(R.id.down).performClick();
+		waitFor("page 2",
+				() -> "2".equals(backend.last("fenviLia_findPjfListCount_ResultAnalysisMg.htm").params.get("page")));
+		assertEquals("", backend.last("fenviLia_findPjfListCount_ResultAnalysisMg.htm").params.get("njname"));
 	}
 }
