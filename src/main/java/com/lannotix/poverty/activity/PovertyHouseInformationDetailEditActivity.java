@@ -378,16 +378,16 @@ public class PovertyHouseInformationDetailEditActivity extends BaseActivity impl
 						// ignored. The field is replaced rather than filled, so pop windows built
 						// earlier still hold the old list. onClick builds a new window each time
 						// to pick up the new one.
-						case 2:
+						case tag_city:
 							listCity=listTemp;
 							break;
-						case 3:
+						case tag_county:
 							listCounty=listTemp;
 							break;
-						case 4:
+						case tag_town:
 							listTown=listTemp;
 							break;
-						case 5:
+						case tag_village:
 							listVillage=listTemp;
 							break;
 
@@ -1081,7 +1081,7 @@ if("省内".equals(type)){prepareDataDifficultInfo.getDetailDifficultBean().setA
 			// false, so picks there are ignored.
 			switch (location) {
 			
-			case 1:
+			case tag_province:
 				if(flag_city){
 					showId = String.valueOf(PopWindowCity.getmAdapter().getItemId(position));
 					spinner_city.setText("" + shwoView.getText());
@@ -1096,7 +1096,7 @@ if("省内".equals(type)){prepareDataDifficultInfo.getDetailDifficultBean().setA
 					handler.obtainMessage(getNextLevel, location + 1, 0, showId).sendToTarget();
 				}
 				break;
-			case 2:
+			case tag_city:
 				if(flag_city){
 					showId = String.valueOf(PopWindowCity.getmAdapter().getItemId(position));
 					spinner_city.setText("" + shwoView.getText());
@@ -1110,7 +1110,7 @@ if("省内".equals(type)){prepareDataDifficultInfo.getDetailDifficultBean().setA
 					handler.obtainMessage(getNextLevel, location + 1, 0, showId).sendToTarget();
 				}
 				break;
-			case 3:
+			case tag_county:
 				if(flag_county){
 					showId = String.valueOf(PopWindowCounty.getmAdapter().getItemId(position));
 					spinner_county.setText("" + shwoView.getText());
@@ -1122,7 +1122,7 @@ if("省内".equals(type)){prepareDataDifficultInfo.getDetailDifficultBean().setA
 					handler.obtainMessage(getNextLevel, location + 1, 0, showId).sendToTarget();
 				}
 				break;
-			case 4:
+			case tag_town:
 				if(flag_town){
 					showId = String.valueOf(PopWindowTown.getmAdapter().getItemId(position));
 					spinner_town.setText("" + shwoView.getText());
@@ -1132,7 +1132,7 @@ if("省内".equals(type)){prepareDataDifficultInfo.getDetailDifficultBean().setA
 					handler.obtainMessage(getNextLevel, location + 1, 0, showId).sendToTarget();
 				}
 				break;
-			case 5:
+			case tag_village:
 				if(flag_village){
 					spinner_village.setText(""+shwoView.getText());
 					// showId is still "" at this point; the chosen village id is kept only in

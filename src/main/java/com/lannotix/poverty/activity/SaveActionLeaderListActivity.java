@@ -700,7 +700,7 @@ public class SaveActionLeaderListActivity extends BaseActivity implements
             PopWindowTown.dismiss();
             PopWindowVillage.dismiss();
             switch (location) {
-                case 1:
+                case tag_province:
                     if (flag_city) {
                         searchName = "";
                         searchId = "";
@@ -722,7 +722,7 @@ public class SaveActionLeaderListActivity extends BaseActivity implements
                                 location + 1, 0, showId).sendToTarget();
                     }
                     break;
-                case 2:
+                case tag_city:
                     if (flag_city) {
                         searchName = "";
                         searchId = "";
@@ -741,7 +741,7 @@ public class SaveActionLeaderListActivity extends BaseActivity implements
                                 .sendToTarget();
                     }
                     break;
-                case 3:
+                case tag_county:
                     if (flag_county) {
                         searchName = "";
                         searchId = "";
@@ -758,7 +758,7 @@ public class SaveActionLeaderListActivity extends BaseActivity implements
                                 .sendToTarget();
                     }
                     break;
-                case 4:
+                case tag_town:
                     if (flag_town) {
                         searchName = "";
                         searchId = "";
@@ -773,7 +773,7 @@ public class SaveActionLeaderListActivity extends BaseActivity implements
                                 .sendToTarget();
                     }
                     break;
-                case 5:
+                case tag_village:
                     if (flag_village) {
                         searchName = "";
                         searchId = "";

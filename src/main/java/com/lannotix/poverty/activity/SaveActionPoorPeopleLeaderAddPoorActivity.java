@@ -587,7 +587,7 @@ public class SaveActionPoorPeopleLeaderAddPoorActivity extends BaseActivity
 			// was chosen. Choosing a level clears the saved search terms and the lists below it,
 			// then loads the next level and that region's people.
 			switch (location) {
-			case 1:
+			case tag_province:
 				if (flag_city) {
 					searchName = "";
 					searchId = "";
@@ -609,7 +609,7 @@ public class SaveActionPoorPeopleLeaderAddPoorActivity extends BaseActivity
 							.sendToTarget();
 				}
 				break;
-			case 2:
+			case tag_city:
 				if (flag_city) {
 					searchName = "";
 					searchId = "";
@@ -631,7 +631,7 @@ public class SaveActionPoorPeopleLeaderAddPoorActivity extends BaseActivity
 					handler.obtainMessage(getSchoolInfor, showId).sendToTarget();
 				}
 				break;
-			case 3:
+			case tag_county:
 				if (flag_county) {
 					searchName = "";
 					searchId = "";
@@ -651,7 +651,7 @@ public class SaveActionPoorPeopleLeaderAddPoorActivity extends BaseActivity
 					handler.obtainMessage(getSchoolInfor, showId).sendToTarget();
 				}
 				break;
-			case 4:
+			case tag_town:
 				if (flag_town) {
 					searchName = "";
 					searchId = "";
@@ -667,7 +667,7 @@ public class SaveActionPoorPeopleLeaderAddPoorActivity extends BaseActivity
 					handler.obtainMessage(getSchoolInfor, showId).sendToTarget();
 				}
 				break;
-			case 5:
+			case tag_village:
 				if (flag_village) {
 					searchName = "";
 					searchId = "";

@@ -780,7 +780,7 @@ public class SaveActionPoorPeopleListActivity extends BaseActivity implements Vi
 			switch (location) {
 			// Case 1 uses the city popup and city flag. Unlike case 2, it only loads counties and
 			// does not reload rows.
-			case 1:
+			case tag_province:
 				if (flag_city) {
 					searchName="";
 					searchId="";
@@ -799,7 +799,7 @@ public class SaveActionPoorPeopleListActivity extends BaseActivity implements Vi
 					handler.obtainMessage(getNextLevel, location + 1, 0, showId).sendToTarget();
 				}
 				break;
-			case 2:
+			case tag_city:
 				if (flag_city) {
 					searchName="";
 					searchId="";
@@ -818,7 +818,7 @@ public class SaveActionPoorPeopleListActivity extends BaseActivity implements Vi
 					handler.obtainMessage(getSchoolInfor, showId).sendToTarget();
 				}
 				break;
-			case 3:
+			case tag_county:
 				if (flag_county) {
 					searchName="";
 					searchId="";
@@ -834,7 +834,7 @@ public class SaveActionPoorPeopleListActivity extends BaseActivity implements Vi
 
 				}
 				break;
-			case 4:
+			case tag_town:
 				if (flag_town) {
 					searchName="";
 					searchId="";
@@ -848,7 +848,7 @@ public class SaveActionPoorPeopleListActivity extends BaseActivity implements Vi
 
 				}
 				break;
-			case 5:
+			case tag_village:
 				if (flag_village) {
 					searchName="";
 					searchId="";

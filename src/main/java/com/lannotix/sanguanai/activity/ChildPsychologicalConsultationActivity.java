@@ -489,7 +489,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 						WhereBuilder regionBuilder = WhereBuilder.b();
 						List<TableRegion> list2 = new ArrayList<TableRegion>();
 						switch (regionType) {
-						case 1:
+						case tag_city:
 							regionBuilder.and("rgtype", "=", regionType);
 							list2 = MyApplication.getDb()
 									.selector(TableRegion.class)
@@ -504,7 +504,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 								}
 							}
 							break;
-						case 2:
+						case tag_county:
 							regionBuilder.and("rgtype", "=", regionType + "");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							list2 = MyApplication.getDb()
@@ -520,7 +520,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 								}
 							}
 							break;
-						case 3:
+						case tag_town:
 							regionBuilder.and("rgtype", "=", regionType + "");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							list2 = MyApplication.getDb()
@@ -536,7 +536,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 								}
 							}
 							break;
-						case 4:
+						case tag_village:
 							regionBuilder.and("rgtype", "=", regionType + "");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							list2 = MyApplication.getDb()
@@ -837,7 +837,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 			// location was set by onClick to the spinner whose popup is open, so it identifies
 			// which list the clicked row came from.
 			switch (location) {
-			case 1:
+			case tag_city:
 				if (flag_city) {
 					searchName = "";
 					searchId = "";
@@ -867,7 +867,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 					}
 				}
 				break;
-			case 2:
+			case tag_county:
 				if (flag_county) {
 					searchName = "";
 					searchId = "";
@@ -894,7 +894,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 					}
 				}
 				break;
-			case 3:
+			case tag_town:
 				if (flag_town) {
 					searchName = "";
 					searchId = "";
@@ -918,7 +918,7 @@ public class ChildPsychologicalConsultationActivity extends BaseActivity impleme
 					}
 				}
 				break;
-			case 4:
+			case tag_village:
 				if (flag_village) {
 					searchName = "";
 					searchId = "";

@@ -466,7 +466,7 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 						switch (regionType) {
 						// Cities load with no parent filter and append to their list. Lower
 						// levels replace their list.
-						case 1:
+						case tag_city:
 							regionBuilder.and("rgtype", "=", regionType);
 							regionList = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();
 							if (regionList.size() != 0) {
@@ -477,7 +477,7 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 								}
 							}
 							break;
-						case 2:
+						case tag_county:
 							regionBuilder.and("rgtype", "=", regionType + "");
 							// An empty parent id gives "like '%'", which loads every region of
 							// this level.
@@ -492,7 +492,7 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 								}
 							}
 							break;
-						case 3:
+						case tag_town:
 							regionBuilder.and("rgtype", "=", regionType + "");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							regionList = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();
@@ -505,7 +505,7 @@ public class ChildSummaryActivity extends BaseActivity implements OnClickListene
 								}
 							}
 							break;
-						case 4:
+						case tag_village:
 							regionBuilder.and("rgtype", "=", regionType + "");
 							regionBuilder.and("rgid", "like", regionId + "%");
 							regionList = MyApplication.getDb().selector(TableRegion.class).where(regionBuilder).findAll();

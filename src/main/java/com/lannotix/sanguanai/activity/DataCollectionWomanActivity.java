@@ -326,16 +326,16 @@ public class DataCollectionWomanActivity extends BaseActivity implements
 						int type = msg.arg1;
 						Log.d(MyApplication.TAG, "刷新列表 type=" + type);
 						switch (type) {
-						case 1:
+						case tag_city:
 							listCity = listTemp;
 							break;
-						case 2:
+						case tag_county:
 							listCounty = listTemp;
 							break;
-						case 3:
+						case tag_town:
 							listTown = listTemp;
 							break;
-						case 4:
+						case tag_village:
 							listVillage = listTemp;
 							break;
 						default:
