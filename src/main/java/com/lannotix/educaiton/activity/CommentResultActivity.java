@@ -130,14 +130,14 @@ public class CommentResultActivity extends BaseActivity implements View.OnClickL
 		spinner_year.setOnClickListener(this);
 		titleRight.setVisibility(View.GONE);
 		// All network results and popup selections funnel through this handler on the main thread;
-		// codes 100 and 101 come from the popups via selectYear and selectGrade, while 0 to 4 come
-		// from UrlConnectionHandle via setMsgSuccess, so those values must stay distinct.
+		// selectYear and selectGrade come from the popups, while 0 to 4 come from
+		// UrlConnectionHandle via setMsgSuccess, so those values must stay distinct.
 		handler = new Handler(){
 			@SuppressWarnings("unchecked")
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
 				switch(msg.what){
-				case 100:
+				case selectYear:
 					//学年选择
 					int item=msg.arg1;
 					// arg1 is the row index chosen in the year popup, which matches yearList
@@ -150,7 +150,7 @@ public class CommentResultActivity extends BaseActivity implements View.OnClickL
 					adapter.notifyDataSetChanged();
 					handler.sendEmptyMessage(getData);
 					break;
-				case 101:
+				case selectGrade:
 					//年级
 					njid = gradeList.get(msg.arg1).getNjid();
 					csid = gradeList.get(msg.arg1).getCsid();

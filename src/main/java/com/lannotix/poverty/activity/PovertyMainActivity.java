@@ -98,7 +98,7 @@ public class PovertyMainActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case getPush:
                     try {
                         Bundle data = msg.getData();// 获取回传的数据，可能是String类型，也可以是Json封装的字符串。
                         String code = (String) data.get("code");

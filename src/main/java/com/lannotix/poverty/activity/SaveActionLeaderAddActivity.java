@@ -419,9 +419,8 @@ public class SaveActionLeaderAddActivity extends BaseActivity implements
 					}
 					Toast.makeText(SaveActionLeaderAddActivity.this, new StringBuilder().append(message).toString(), Toast.LENGTH_SHORT).show();
 				break;
-				// 222 and 223 equal localGet and takePhote. These are the codes given to the
-				// choice dialog in onClick, so they must stay in step with those constants.
-				case 222://本地选择图片
+				// localGet and takePhote are the codes given to the choice dialog in onClick.
+				case localGet://本地选择图片
 					// Records this class as the screen to return to, so the photo wall sends its
 					// choice back here through onNewIntent or getData.
 					MyApplication.getInstance().backActivity = SaveActionLeaderAddActivity.class;
@@ -430,7 +429,7 @@ public class SaveActionLeaderAddActivity extends BaseActivity implements
 					SaveActionLeaderAddActivity.this.startActivity(mIntent);
 					break;
 					
-				case 223:
+				case takePhote:
 					takePhoto();
 					break;
 				// Handles one upload result. A path is kept only for an upload that finished. When
