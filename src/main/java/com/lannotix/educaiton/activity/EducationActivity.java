@@ -70,15 +70,7 @@ public class EducationActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		if (arg0 != null && getSupportFragmentManager().getFragments() != null) {
-			FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-			for (Fragment f : getSupportFragmentManager().getFragments()) {
-				if (f != null) {
-					restored.remove(f);
-				}
-			}
-			restored.commit();
-		}
+		removeRestoredFragments(arg0);
 		x.view().inject(this);
 		initData();
 	}
