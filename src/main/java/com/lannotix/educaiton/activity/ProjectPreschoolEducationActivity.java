@@ -327,26 +327,16 @@ public class ProjectPreschoolEducationActivity extends BaseActivity implements
 							page = 1;
 							adapter.getList().clear();
 							adapter.notifyDataSetChanged();
-							String speid="",scyid="",saaid="",stnid="";
-							if(webLocation==1){
-								speid=webId;
-							}else if(webLocation==2){
-								scyid=webId;
-							}else if(webLocation==3){
-								saaid=webId;
-							}else if(webLocation==4){
-								stnid=webId;
-							}
 							UrlConnectionHandle searchConnectionHandle = new UrlConnectionHandle(
 									MyApplication.getInstance(), handler,
 									new TypeToken<List<PreschoolBean>>() {
 									}).setServiceType(1)
 									.setSerletUrlPattern(Path.app_findListCount_Infrastructurepreschool)
 									.addParam(Param.csname, searchName)
-									.addParam(Param.peid, speid)
-									.addParam(Param.cyid, scyid)
-									.addParam(Param.aaid, saaid)
-									.addParam(Param.tnid, stnid)
+									.addParam(Param.peid, webLocation == tag_city ? webId : "")
+									.addParam(Param.cyid, webLocation == tag_county ? webId : "")
+									.addParam(Param.aaid, webLocation == tag_town ? webId : "")
+									.addParam(Param.tnid, webLocation == tag_village ? webId : "")
 									.addParam(Param.csid, csid)
 								 	.addParam(Param.year, searchYear)
 									.addParam(Param.rows, showItemCount)
