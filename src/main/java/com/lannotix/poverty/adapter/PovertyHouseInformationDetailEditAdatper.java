@@ -86,16 +86,7 @@ public class PovertyHouseInformationDetailEditAdatper extends BaseAdapter {
         this.handler = handler;
         this.prepareDataList = prepareDataList;
         this.context = context;
-        if (prepareDataDifficultInfo != null) {
-            detailDifficultBean = prepareDataDifficultInfo.getDetailDifficultBean();
-            famicoutBean = prepareDataDifficultInfo.getFamicoutBean();
-            if (detailDifficultBean == null) {
-                detailDifficultBean = new DetailDifficultBean();
-            }
-            if (famicoutBean == null) {
-                famicoutBean = new FamicoutBean();
-            }
-        }
+        readBeans(prepareDataDifficultInfo);
         if (prepareDataList == null) {
             this.prepareDataList = new PrepareDataList();
         }
@@ -1513,6 +1504,12 @@ public class PovertyHouseInformationDetailEditAdatper extends BaseAdapter {
     // from this new object.
     public void changeList(PrepareDataDifficultInfo prepareDataDifficultInfo) {
         this.prepareDataDifficultInfo = prepareDataDifficultInfo;
+        readBeans(prepareDataDifficultInfo);
+        notifyDataSetChanged();
+    }
+
+    // Takes the two beans from the record, with empty ones where the record lacks them.
+    private void readBeans(PrepareDataDifficultInfo prepareDataDifficultInfo) {
         if (prepareDataDifficultInfo != null) {
             detailDifficultBean = prepareDataDifficultInfo.getDetailDifficultBean();
             famicoutBean = prepareDataDifficultInfo.getFamicoutBean();
@@ -1523,7 +1520,6 @@ public class PovertyHouseInformationDetailEditAdatper extends BaseAdapter {
                 famicoutBean = new FamicoutBean();
             }
         }
-        notifyDataSetChanged();
     }
 
     public PrepareDataDifficultInfo getEntity() {
