@@ -51,6 +51,8 @@ public class Backend implements Closeable
 		/** File names of the multipart parts that carried a file. */
 		public final List<String> files = new ArrayList<String>();
 		public String body = "";
+		/** Whether it came through a CONNECT tunnel, that is over https. */
+		public boolean tls;
 
 		@Override
 		public String toString()
@@ -192,6 +194,7 @@ public class Backend implements Closeable
 
 			Request request = new Request();
 			request.method = parts[0];
+			request.tls = tunnelHost != null;
 			request.headers.putAll(headers);
 			URI uri = URI.create(parts[1]);
 			request.host = tunnelHost != null ? tunnelHost : uri.getHost() != null ? uri.getHost() : headers.get("host");

@@ -218,7 +218,7 @@ public class EDU_ClassResourceKindActivity extends BaseActivity implements OnCli
 	 * 获取资源
 	 */
 	private void getResource() {
-		RequestParams params = new RequestParams("http://open.api.xueyiyun.com/Resource/GetResourceList");
+		RequestParams params = new RequestParams("https://open.api.xueyiyun.com/Resource/GetResourceList");
 		params.addHeader("Authorization", MyApplication.getAuthorization());
 		params.addParameter("subjectId", Integer.valueOf(subjectId));
 		params.addParameter("schoolPhasesId", Integer.valueOf(schoolPhasesId));
@@ -277,7 +277,7 @@ public class EDU_ClassResourceKindActivity extends BaseActivity implements OnCli
 	 * 获取课程的专业
 	 */
 	private void getSpecials() {
-		RequestParams params = new RequestParams("http://open.api.xueyiyun.com/BasicData/GetSpecials");
+		RequestParams params = new RequestParams("https://open.api.xueyiyun.com/BasicData/GetSpecials");
 		params.addHeader("Authorization",MyApplication.getAuthorization());
 		params.addQueryStringParameter("schoolPhaseId", schoolPhasesId);
 		params.addQueryStringParameter("subjectId", subjectId);

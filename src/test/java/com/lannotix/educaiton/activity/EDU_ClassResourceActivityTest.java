@@ -1,6 +1,7 @@
 package com.lannotix.educaiton.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,7 @@ public class EDU_ClassResourceActivityTest extends AppTest
 		waitFor("the resources", () -> rows.getAdapter().getCount() == 2 + rows.getHeaderViewsCount()
 				+ rows.getFooterViewsCount());
 		assertEquals("3", backend.last("GetResourceList").params.get("subjectId"));
+		assertTrue(backend.last("GetResourceList").tls);
 		rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(5, detail.getIntExtra(Config.bundle_id, 0));
