@@ -199,14 +199,15 @@ public class EDU_ClassRewardActivity extends BaseActivity implements
 								handler,
 								new TypeToken<List<FenviLiaBjStuMeritsBean>>() {
 								}).setServiceType(1)
+								// An office user's school is the one picked in the filters; a
+								// teacher's or a student's is their own.
 								.addParam(Param.csid,
-										MyApplication.getUser_2()
-												.getUser_level_id())
+										"0".equals(MyApplication.getUser_2().getUser_level()) ? schoolId
+												: MyApplication.getUser_2().getUser_level_id())
 								.addParam(Param.peid, provinceId)
 								.addParam(Param.cyid, cityId)
 								.addParam(Param.aaid, countyId)
 								.addParam(Param.tnid, townId)
-								.addParam(Param.csid, schoolId)
 								.addParam(Param.srname, "")
 								.addParam(Param.njid, njid)
 								.addParam(Param.bjid, bjid)

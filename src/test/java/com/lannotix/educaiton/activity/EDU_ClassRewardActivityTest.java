@@ -62,6 +62,7 @@ public class EDU_ClassRewardActivityTest extends AppTest
 		assertEquals("2024", text(reward, R.id.time_text));
 		host.Backend.Request load = backend.last("fenviLia_findListCountMeritsPunishments_bjStuPunishments.htm");
 		assertEquals("2024", load.params.get("sccyear"));
+		assertEquals("9", load.params.get("csid"));
 		assertEquals("9", backend.last("fenviLia_findNjByCsid_bjStudentNew.htm").params.get("csid"));
 		View first = records(reward).getChildAt(0);
 		assertEquals("王小明赤水一小  一年级(1)班", text(first, R.id.name));
