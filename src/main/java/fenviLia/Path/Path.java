@@ -151,7 +151,7 @@ public class Path {
      * @Title app_findListCount_teacherManage
      * @Description 教师查询教研任务zhautai
      * */
-    public static String app_findListCount_teacherManage = "fenviLia_findAllTralevel_srTask.htm";
+    public static String app_findListCount_teacherManage = "app_findListCount_teacherManage.htm";
 //  教研任务结束
 	
     
