@@ -124,6 +124,8 @@ public class EDU_ClassPayActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		listView.setAdapter(adapter);
+		// The rows are the adapter's own and no list is requested, so the dialog closes here.
+		mCustomProgress.dismiss();
 
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>()
 		{

@@ -1,6 +1,7 @@
 package com.lannotix.educaiton.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.lannotix.chishui.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EDU_ClassPayActivityTest extends AppTest
@@ -25,6 +27,7 @@ public class EDU_ClassPayActivityTest extends AppTest
 		EDU_ClassPayActivity screen = Robolectric.buildActivity(EDU_ClassPayActivity.class).setup().get();
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.mylv)).getRefreshableView();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		View row = list.getChildAt(list.getHeaderViewsCount());
 		row.findViewById(R.id.pay_root).performClick();
 		assertEquals(View.VISIBLE, row.findViewById(R.id.pay_detail).getVisibility());
