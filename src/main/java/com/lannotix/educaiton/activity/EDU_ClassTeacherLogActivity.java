@@ -185,6 +185,11 @@ public class EDU_ClassTeacherLogActivity extends BaseActivity
             public void handleMessage(final Message msg)
             {
                 super.handleMessage(msg);
+                // A reply that comes after onDestroy has nothing left to update.
+                if (handler == null)
+                {
+                    return;
+                }
                 switch (msg.what)
                 {
                     case getData:
@@ -262,6 +267,7 @@ public class EDU_ClassTeacherLogActivity extends BaseActivity
                             // 重新刷新一下数据
                             page = 1;
                             adapter.getList().clear();
+                            adapter.notifyDataSetChanged();
                             handler.obtainMessage(getData).sendToTarget();
                         }
                         // The server's message is shown whether or not the delete succeeded.

@@ -205,6 +205,25 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 	}
 
 	@Test
+	public void aDeleteAnsweredAfterTheScreenIsGoneIsDropped() throws Exception
+	{
+		EDU_ClassTeacherLogActivity list = startList();
+		int loads = count("FenviLia_findTeacherLog_TeacherLogBean.htm");
+
+		rows(list).get(1).findViewById(R.id.log_delete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		long end = System.currentTimeMillis() + 10000;
+		while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end)
+		{
+			Thread.sleep(20);
+		}
+		list.onDestroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(loads, count("FenviLia_findTeacherLog_TeacherLogBean.htm"));
+	}
+
+	@Test
 	public void scrollingToTheEndLoadsTheNextPageAndPullingDownStartsAgain() throws Exception
 	{
 		EDU_ClassTeacherLogActivity list = startList();
