@@ -273,10 +273,11 @@ public class TeacherInforEditActivity extends BaseActivity {
 					return;
 				}
 				listWorkBeans = teacherInforLook.getWorkBean();
-				// An absent work list becomes an empty list, so the add, delete and edit cases can
-				// index it without a null check.
+				// An absent work list becomes an empty list on the profile, so the add, delete and
+				// edit cases can index it without a null check and the rows added are submitted.
 				if (null == listWorkBeans) {
 					listWorkBeans = new ArrayList<WorkBean>();
+					teacherInforLook.setWorkBean(listWorkBeans);
 				}
 
 			}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -65,6 +66,8 @@ public class TeacherInforEditActivityTest extends AppTest
 		wall.findViewById(R.id.topbar_right_btn).performClick();
 		controller.newIntent(shadowOf(wall).getNextStartedActivity());
 
+		list.getChildAt(0).findViewById(R.id.addItme).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		controller.get().findViewById(R.id.titleRight).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.queding).performClick();
@@ -73,6 +76,7 @@ public class TeacherInforEditActivityTest extends AppTest
 		assertNotNull(backend.stored(head));
 		String sent = backend.last("app_submitteacherEdit_teacherManage.htm").body;
 		assertTrue(sent, sent.contains("\"tcname\":\"李红\"") && sent.contains("\"tcnation\":\"03\"")
-				&& sent.contains("\"tsrc\":\"" + head + "\"") && sent.contains("\"usId\":\"u7\""));
+				&& sent.contains("\"tsrc\":\"" + head + "\"") && sent.contains("\"usId\":\"u7\"")
+				&& sent.contains("\"workBean\":[{"));
 	}
 }
