@@ -151,9 +151,9 @@ public class EDU_ClassTeacherJudgeAddActivity extends BaseActivity implements Vi
 					return;
 				}
 				uploadFlag = true;
-				// This is the adapter's own list, so the edits below also change what the grid
-				// shows.
-				photoLocalPath = imagAdapter.getList();
+				// A copy of the adapter's list, so the edits below leave what the grid shows alone.
+				photoLocalPath = new ArrayList<String>(imagAdapter.getList());
+				photoOssPath = new ArrayList<String>();
 				if (photoLocalPath.size() > 1) {
 					if (photoLocalPath.size() >= 1) {
 						photoLocalPath.remove(photoLocalPath.size() - 1);

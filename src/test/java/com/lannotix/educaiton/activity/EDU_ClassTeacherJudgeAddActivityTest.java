@@ -15,12 +15,17 @@ import com.google.gson.JsonParser;
 import com.lannotix.AppTest;
 import com.lannotix.app.MyApplication;
 import com.lannotix.chishui.R;
+import com.lannotix.education.adapter.EduImagPiassoAdapter;
 import com.lannotix.util.Config;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,5 +93,40 @@ public class EDU_ClassTeacherJudgeAddActivityTest extends AppTest
 		assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(backend.last(PATH));
+	}
+
+	@Test
+	public void aSaveTheServerRefusesCanBeRetriedWithTheSamePhotos() throws Exception
+	{
+		GridView pictures = (GridView) add.findViewById(R.id.log_grid);
+		waitFor("the add-picture tile", () -> pictures.getChildCount() == 1);
+		File one = Office1Support.file("one.jpg", "jpeg 1");
+		File two = Office1Support.file("two.jpg", "jpeg 2");
+		Intent picked = new Intent(add, EDU_ClassTeacherJudgeAddActivity.class);
+		picked.putExtra(Config.bundle_code, 100);
+		picked.putStringArrayListExtra(Config.bundle_select_pic_path,
+				new ArrayList<String>(Arrays.asList(one.getPath(), two.getPath())));
+		controller.newIntent(picked);
+		waitFor("the picture tiles", () -> pictures.getChildCount() == 3);
+		File refused = Files.createTempDirectory("judge-refused").toFile();
+		Files.write(new File(refused, PATH.replace(".htm", ".json")).toPath(),
+				"{\"code\":\"501\",\"msg\":\"服务器繁忙\"}".getBytes("UTF-8"));
+		backend.setReplies(refused);
+		((EditText) add.findViewById(R.id.log_content)).setText("上课认真");
+
+		add.findViewById(R.id.titleRight).performClick();
+		waitFor("the refused toast", () -> ShadowToast.showedToast("服务器繁忙"));
+		List<String> grid = ((EduImagPiassoAdapter) pictures.getAdapter()).getList();
+		assertEquals(3, grid.size());
+		assertEquals("file://" + one.getPath(), grid.get(0));
+		assertEquals("file://" + two.getPath(), grid.get(1));
+		assertTrue(grid.get(2).startsWith("android.resource://"));
+		add.findViewById(R.id.titleRight).performClick();
+
+		waitFor("the second save", () -> backend.requests().stream().filter(r -> r.path.endsWith(PATH)).count() == 2);
+		String url = Config.OssEndpoint + "upload/convenientevaluate/"
+				+ new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()) + "/";
+		assertEquals("[\"" + url + "one.jpg\",\"" + url + "two.jpg\"]",
+				JsonParser.parseString(backend.last(PATH).body).getAsJsonObject().getAsJsonArray("cepic").toString());
 	}
 }
