@@ -347,13 +347,15 @@ public class EDU_ClassTeacherLogAddActivity extends
 			}
 			uploadFlag = true;
 
-			photoLocalPath = imagAdapter.getList();
+			// A copy of the wall's list, so the edits below leave the wall's pictures alone.
+			photoLocalPath = new ArrayList<>(imagAdapter.getList());
+			photoOssPath = new ArrayList<>();
 
 			// The list always ends with the add-picture placeholder, so a size above 1 means at
 			// least one real picture.
 			if(photoLocalPath.size() > 1){// 有图片
 				if (photoLocalPath.size() >= 1) {
-					// 去除图片墙上面的默认图片
+					// 去除副本中的默认图片
 					photoLocalPath.remove(photoLocalPath.size() - 1);
 				}
 				for (int i = 0; i < photoLocalPath.size(); i++) {

@@ -22,12 +22,15 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannotix.AppTest;
 import com.lannotix.chishui.R;
+import com.lannotix.poverty.adapter.PovertyPoorPeopleHelpImagAdapter;
 import com.lannotix.util.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -239,5 +242,46 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header springs back
 		waitFor("the first page again", () -> "1".equals(
 				backend.last("FenviLia_findTeacherLog_TeacherLogBean.htm").params.get("page")) && entries(list) == 2);
+	}
+
+	@Test
+	public void aSaveTheServerRefusesCanBeRetriedWithTheSamePictures() throws Exception
+	{
+		String save = "FenviLia_updateTeacherLogin_TeacherLogBean.htm";
+		serve("office1-log");
+		ActivityController<EDU_ClassTeacherLogAddActivity> controller = Robolectric.buildActivity(
+				EDU_ClassTeacherLogAddActivity.class).setup();
+		final EDU_ClassTeacherLogAddActivity add = controller.get();
+		final GridView pictures = (GridView) add.findViewById(R.id.log_grid);
+		waitFor("the add-picture tile", () -> pictures.getChildCount() == 1);
+		add.findViewById(R.id.log_time).performClick();
+		latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
+		((EditText) add.findViewById(R.id.log_title)).setText("运动会");
+		((EditText) add.findViewById(R.id.log_weather)).setText("多云");
+		((EditText) add.findViewById(R.id.log_content)).setText("全班参加接力");
+		File one = Office1Support.file("one.jpg", "jpeg 1");
+		File two = Office1Support.file("two.jpg", "jpeg 2");
+		Intent picked = new Intent(add, EDU_ClassTeacherLogAddActivity.class);
+		picked.putExtra(Config.bundle_code, 100);
+		picked.putStringArrayListExtra(Config.bundle_select_pic_path,
+				new ArrayList<String>(Arrays.asList(one.getPath(), two.getPath())));
+		controller.newIntent(picked);
+		waitFor("the picture tiles", () -> pictures.getChildCount() == 3);
+		File refused = Files.createTempDirectory("log-refused").toFile();
+		Files.write(new File(refused, save.replace(".htm", ".json")).toPath(),
+				"{\"code\":\"501\",\"msg\":\"服务器繁忙\"}".getBytes("UTF-8"));
+		backend.setReplies(refused);
+
+		add.findViewById(R.id.log_save).performClick();
+		waitFor("the refused toast", () -> ShadowToast.showedToast("服务器繁忙"));
+		assertEquals(Arrays.asList("file://" + one.getPath(), "file://" + two.getPath(), "drawable://2130837684"),
+				((PovertyPoorPeopleHelpImagAdapter) pictures.getAdapter()).getList());
+		add.findViewById(R.id.log_save).performClick();
+
+		waitFor("the second save", () -> count(save) == 2);
+		String url = Config.OssEndpoint + "upload/classRecord/pic/"
+				+ new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()) + "/";
+		assertEquals("[\"" + url + "one.jpg\",\"" + url + "two.jpg\"]", com.google.gson.JsonParser.parseString(
+				backend.last(save).body).getAsJsonObject().getAsJsonArray("tdpurl").toString());
 	}
 }
