@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.ir.core.tapestry.example.ExampleServer;
 import com.ir.core.tapestry.example.Home;
+import com.ir.core.tapestry.jwc.validate.VerifyImageService;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -20,7 +21,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,6 +44,7 @@ public class IrComponentsTest {
 
 	private static Server server;
 	private static String base;
+	private CookieManager cookies;
 	private HttpClient client;
 
 	@BeforeClass
@@ -58,7 +60,8 @@ public class IrComponentsTest {
 
 	@Before
 	public void newBrowser() {
-		client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+		cookies = new CookieManager();
+		client = HttpClient.newBuilder().cookieHandler(cookies).build();
 	}
 
 	@Test
@@ -76,7 +79,7 @@ public class IrComponentsTest {
 	@Test
 	public void captchaImageShowsTheCodeItChecks() throws Exception {
 		String page = home();
-		String code = captcha(page);
+		String code = captcha();
 		HttpResponse<byte[]> image = fetch(src(page, "service=verifyImageService"));
 
 		assertEquals("image/jpeg", image.headers().firstValue("Content-Type").get());
@@ -88,10 +91,23 @@ public class IrComponentsTest {
 	@Test
 	public void wrongCaptchaIsRefused() throws Exception {
 		String page = home();
-		String wrong = String.valueOf((Integer.parseInt(captcha(page)) + 1) % 10000);
+		String wrong = String.valueOf((Integer.parseInt(captcha()) + 1) % 10000);
 
 		assertEquals("false", text(captchaCheck(page, wrong)));
 		assertEquals("false", text(captchaCheck(page, "")));
+	}
+
+	@Test
+	public void captchaStaysOnTheServerWhichRefusesAWrongOne() throws Exception {
+		String page = home();
+		assertFalse(page.contains("<input type=\"hidden\" value=\"O"));
+		assertFalse(src(page, "service=verifyImageService").contains("code="));
+		assertFalse(captchaCheck(page, "").contains("code="));
+
+		Map<String, String> form = fields(page, "form");
+		form.put("userName", "bob");
+		form.put("code", String.valueOf((Integer.parseInt(captcha()) + 1) % 10000));
+		assertFalse(post(form).contains("已注册"));
 	}
 
 	@Test
@@ -105,6 +121,7 @@ public class IrComponentsTest {
 		Map<String, String> form = fields(page, "form");
 		form.put("userName", "admin");
 		form.put("nameCheck_hidden", "true");
+		form.put("code", captcha());
 		assertTrue(post(form).contains("window.alert(\"用户名已被使用\");"));
 	}
 
@@ -117,6 +134,7 @@ public class IrComponentsTest {
 		Map<String, String> form = fields(page, "form");
 		form.put("userName", "bob");
 		form.put("time", "9:15:30");
+		form.put("code", captcha());
 		String registered = post(form);
 		assertTrue(registered.contains("window.alert(\"已注册：bob，到达时间 9:15:30\");"));
 		assertTrue(registered.contains("this.hour = 9;\n  this.minute = 15;\n  this.second = 30;"));
@@ -124,6 +142,7 @@ public class IrComponentsTest {
 		form = fields(registered, "form");
 		form.put("userName", "bob");
 		form.put("time", "");
+		form.put("code", captcha());
 		assertTrue(post(form).contains("到达时间 8:30:0"));
 	}
 
@@ -303,10 +322,14 @@ public class IrComponentsTest {
 		return find(page, "(?s)<h3>分页</h3>\n<p>(.*?)</p>").replaceAll("<a href=\"[^\"]+\">([^<]*)</a>", "[$1]").replaceAll("\\s+", " ").trim();
 	}
 
-	/** The four digits of the captcha, from the code the page keeps (squeezed int[]). */
-	private static String captcha(String page) throws Exception {
-		String squeezed = find(page, "<input type=\"hidden\" value=\"(O[^\"]+)\"/>");
-		int[] code = (int[]) new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(squeezed.substring(1)))).readObject();
+	/** The four digits of the captcha, from the code the server keeps in this browser's session. */
+	private String captcha() {
+		String id = null;
+		for (HttpCookie cookie : cookies.getCookieStore().getCookies())
+			if (cookie.getName().equals("JSESSIONID"))
+				id = cookie.getValue();
+		int[] code = (int[]) ((ServletContextHandler) server.getHandler()).getSessionHandler().getSessionManager()
+				.getHttpSession(id).getAttribute(VerifyImageService.CODE_NAME);
 		StringBuilder digits = new StringBuilder();
 		for (int digit : code)
 			digits.append(digit);

@@ -19,6 +19,9 @@ public class ExampleServer {
 		Server server = new Server(port);
 		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
 		context.setContextPath("/");
+		// sessions by cookie only: the captcha (VerifyImage) opens the session while the page renders,
+		// and the links written after it would otherwise carry ;jsessionid=
+		context.getSessionHandler().getSessionManager().setSessionIdPathParameterName("none");
 		context.setBaseResource(new ResourceCollection(new String[] { "src/test/webapp", "stubs/src/main/resources" }));
 		context.setClassLoader(ExampleServer.class.getClassLoader());
 		context.addServlet(new ServletHolder("example", new ApplicationServlet()), "/app");

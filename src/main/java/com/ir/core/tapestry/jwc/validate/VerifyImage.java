@@ -30,17 +30,17 @@ public abstract class VerifyImage extends AbstractFormComponent {
 	    public abstract LinkFactory getLinkFactory();
 		
 		/**
-		 * 渲染图片和隐藏值
+		 * 渲染图片和校验脚本，验证码只保存在服务器会话中
 		 */
 		@SuppressWarnings("unchecked")
 		@Override
 		protected void renderFormComponent(IMarkupWriter writer, IRequestCycle cycle) {
-				String hidd = cycle.getInfrastructure().getDataSqueezer().squeeze(createCode());
+				//验证码保存在会话中，不写入页面
+				cycle.getInfrastructure().getRequest().getSession(true).setAttribute(VerifyImageService.CODE_NAME, createCode());
 				
 				//图片显示
 				HashMap parameters1 = new HashMap();
 				parameters1.put("service", VerifyImageService.SERVICE_NAME);
-				parameters1.put("code", hidd);
 				parameters1.put("handle", "jlk");//渲染图片
 				ILink lk1 = getLinkFactory().constructLink(this.getVerifyImageService(),false,parameters1, true);
 				writer.beginEmpty("img");
@@ -49,16 +49,9 @@ public abstract class VerifyImage extends AbstractFormComponent {
 				writer.closeTag();
 				
 				
-				//在页面中显示隐藏值
-				writer.beginEmpty("input");
-				writer.attribute("type", "hidden");
-				writer.attribute("value", hidd);
-				writer.closeTag();
-				
 				//校验连接				
 				HashMap parameters2 = new HashMap();
 				parameters2.put("service", VerifyImageService.SERVICE_NAME);
-				parameters2.put("code", hidd);
 				parameters2.put("handle", VerifyImageService.VERIFY_HANDLE_CODE);//验证码校验连接
 				parameters2.put(VerifyImageService.INPUT_STRING, "");//校验串参数
 				ILink lk2 = getLinkFactory().constructLink(this.getVerifyImageService(),false,parameters2, true);
@@ -74,7 +67,11 @@ public abstract class VerifyImage extends AbstractFormComponent {
 
 		@Override
 		protected void rewindFormComponent(IMarkupWriter writer, IRequestCycle cycle) {
-				
+				//服务器端校验提交的验证码，错误时记录到表单的校验代理，表单不再调用success监听
+				if(!VerifyImageService.checkCode(VerifyImageService.sessionCode(cycle), cycle.getParameter(getCodeInputId())))
+				{
+						getForm().getDelegate().record(this, "验证码输入错误");
+				}
 		}
 
 		private int[] createCode() {

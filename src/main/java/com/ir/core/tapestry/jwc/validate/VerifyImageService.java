@@ -15,6 +15,7 @@ import org.apache.tapestry.engine.IEngineService;
 import org.apache.tapestry.engine.ILink;
 import org.apache.tapestry.util.ContentType;
 import org.apache.tapestry.web.WebResponse;
+import org.apache.tapestry.web.WebSession;
 
 public class VerifyImageService implements IEngineService {
 
@@ -22,7 +23,8 @@ public class VerifyImageService implements IEngineService {
 
 	public static final String SERVICE_NAME = "verifyImageService";
 
-	public static final String CODE_NAME = "code";
+	// 会话中保存验证码（int[]）的属性名
+	public static final String CODE_NAME = "verifyImageService.code";
 	
 	public static final String VERIFY_HANDLE = "handle";
 	  
@@ -41,13 +43,9 @@ public class VerifyImageService implements IEngineService {
 	}
 
 	public void service(IRequestCycle cycle) throws IOException {
-		// 获取验证码存储在客户端连接中的表达式
-		String hi = cycle.getParameter(CODE_NAME);
-		
 		String handle = cycle.getParameter(VERIFY_HANDLE);
-		// 解密验证码
-		int[] code = (int[]) cycle.getInfrastructure().getDataSqueezer()
-				.unsqueeze(hi);
+		// 取出组件渲染时保存在服务器会话中的验证码
+		int[] code = sessionCode(cycle);
 		if (isImageHandle(handle)) {
 			imageService(cycle, code);
 		}
@@ -112,24 +110,44 @@ public class VerifyImageService implements IEngineService {
 		String inputStr = cycle.getParameter(INPUT_STRING);
 		
 		//校验是否合法
-		boolean vr = false;
-		
+		boolean vr = checkCode(code, inputStr);
+		OutputStream os = _response.getOutputStream(new ContentType("text/xml"));
+		os.write(Boolean.toString(vr).getBytes("gb2312"));
+	}
+	
+	/**
+	 * 
+	 * 取出会话中保存的验证码
+	 *
+	 * @param cycle
+	 * @return 验证码，没有会话或验证码时返回null
+	 */
+	static int[] sessionCode(IRequestCycle cycle)
+	{
+		WebSession session = cycle.getInfrastructure().getRequest().getSession(false);
+		return session == null ? null : (int[]) session.getAttribute(CODE_NAME);
+	}
+	
+	/**
+	 * 
+	 * 比较输入串与验证码（校验服务和表单提交共用）
+	 *
+	 * @param code
+	 * @param inputStr
+	 * @return 一致时返回true，没有验证码时返回false
+	 */
+	static boolean checkCode(int[] code, String inputStr)
+	{
+		if(code == null)
+		{
+			return false;
+		}
 		String ver = "";
 		for(int num : code)
 		{
 			ver += num;
 		}
-		
-		if(inputStr.equals(ver))
-		{
-			vr = true;
-		}
-		else
-		{
-			vr = false;
-		}
-		OutputStream os = _response.getOutputStream(new ContentType("text/xml"));
-		os.write(Boolean.toString(vr).getBytes("gb2312"));
+		return ver.equals(inputStr);
 	}
 	/**
 	 * 生成一幅图片
