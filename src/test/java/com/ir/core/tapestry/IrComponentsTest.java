@@ -77,6 +77,16 @@ public class IrComponentsTest {
 	}
 
 	@Test
+	public void chartSizeIsCappedAtTheServicesLimit() throws Exception {
+		String chart = src(home(), "service=jFreeChart");
+		BufferedImage wide = ImageIO.read(new ByteArrayInputStream(fetch(chart.replace("chartWidth=400", "chartWidth=10000")).body()));
+		BufferedImage tall = ImageIO.read(new ByteArrayInputStream(fetch(chart.replace("chartHeight=240", "chartHeight=10000")).body()));
+
+		assertEquals("2000x240", wide.getWidth() + "x" + wide.getHeight());
+		assertEquals("400x2000", tall.getWidth() + "x" + tall.getHeight());
+	}
+
+	@Test
 	public void captchaImageShowsTheCodeItChecks() throws Exception {
 		String page = home();
 		String code = captcha();

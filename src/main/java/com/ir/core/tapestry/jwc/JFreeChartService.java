@@ -40,6 +40,11 @@ public class JFreeChartService implements IEngineService{
 	public static final String chart_height = "chartHeight";
 	
 	/**
+	 * 输出图形的最大宽度和高度（像素），连接中更大的值按此值输出，防止生成过大的图像耗尽内存
+	 */
+	public static final int MAX_SIZE = 2000;
+	
+	/**
 	 * 图表回调异常处理服务
 	 */
 	private RequestExceptionReporter _exceptionReporter;
@@ -85,8 +90,8 @@ public class JFreeChartService implements IEngineService{
 		String pageName = cycle.getParameter("page");
         String methodName= cycle.getParameter(JFreeChartService.METHOD_NAME);
 
-        int width=Integer.parseInt(cycle.getParameter(JFreeChartService.chart_width));
-        int height=Integer.parseInt(cycle.getParameter(JFreeChartService.chart_height));
+        int width=Math.min(Integer.parseInt(cycle.getParameter(JFreeChartService.chart_width)),MAX_SIZE);
+        int height=Math.min(Integer.parseInt(cycle.getParameter(JFreeChartService.chart_height)),MAX_SIZE);
         
         Object[] parameters=constructServiceParameters(cycle.getParameter("parameters"));
         Class[] parametersClass=constructServiceParametersClass(parameters);
