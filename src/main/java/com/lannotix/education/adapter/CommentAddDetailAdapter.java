@@ -242,7 +242,12 @@ public class CommentAddDetailAdapter extends BaseAdapter
 										List<Score> listScore = listTemp.get(position).getScore();
 										// The title's score list is replaced with just the new
 										// entry, changing the shared data object before the upload
-										// is sent.
+										// is sent; a title with no saved score gets a new list.
+										if (listScore == null)
+										{
+											listScore = new ArrayList<Score>();
+											listTemp.get(position).setScore(listScore);
+										}
 										listScore.clear();
 										
 										Score score = new Score();

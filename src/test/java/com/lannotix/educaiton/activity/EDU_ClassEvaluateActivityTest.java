@@ -291,6 +291,28 @@ public class EDU_ClassEvaluateActivityTest extends AppTest
 	}
 
 	@Test
+	public void aTitleWithNoSavedScoreIsScored() throws Exception
+	{
+		serve("eval-comment");
+		EDU_ClassEvaluateActivity menu = evaluate("1");
+		CommentAddActivity periods = open(menu, menu.findViewById(R.id.evaluate_doing), CommentAddActivity.class);
+		CommentAddDetailActivity students = open(periods, waitForView(periods, R.id.comment_add, 0),
+				CommentAddDetailActivity.class);
+		classes(students);
+		backend.setReplies(new File("src/test/resources/replies/eval-comment-unscored"));
+		pick(0);
+		waitForView(students, R.id.liner_click, 0).performClick();
+		backend.setReplies(new File("src/test/resources/replies/eval-comment"));
+		((TextView) waitForView(students, R.id.comment_content, 0)).setText("认真听讲");
+		((TextView) all(students, R.id.comment_value).get(0)).setText("9");
+		all(students, R.id.comment_submit).get(0).performClick();
+
+		waitFor("the toast", () -> ShadowToast.showedToast("评价成功"));
+		String body = backend.last("app_tcjudgeevaonestudentsave.htm").body;
+		assertTrue(body, body.contains("\"tsmarks\":\"认真听讲\"") && body.contains("\"tsscore\":\"9\""));
+	}
+
+	@Test
 	public void aPeriodReplyWithAnErrorCodeShowsItsMessage() throws Exception
 	{
 		serve("eval-comment-error");
