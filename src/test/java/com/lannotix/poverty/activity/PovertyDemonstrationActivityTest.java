@@ -191,4 +191,26 @@ public class PovertyDemonstrationActivityTest extends PovertyTest
 			assertNotNull(url, backend.stored(url));
 		}
 	}
+
+	@Test
+	public void aProjectWithAVideoSentWithoutNetworkReportsTheNetworkError() throws Exception
+	{
+		serve("poverty-demon");
+		PovertyDemonstrationActivity projects = projects();
+		projects.findViewById(R.id.titleRight).performClick();
+		ActivityController<PovertyDemonstrationAddActivity> controller = Robolectric.buildActivity(
+				PovertyDemonstrationAddActivity.class, shadowOf(projects).getNextStartedActivity()).setup();
+		PovertyDemonstrationAddActivity screen = controller.get();
+		View form = row((PullToRefreshListView) screen.findViewById(R.id.mylv), 0);
+		((TextView) form.findViewById(R.id.editTitle)).setText("茶叶示范基地");
+		((TextView) form.findViewById(R.id.editStatus)).setText("荒山百亩");
+		((TextView) form.findViewById(R.id.editContent)).setText("种植有机茶");
+		((TextView) form.findViewById(R.id.editResult)).setText("年产茶叶五吨");
+		controller.newIntent(new Intent(screen, PovertyDemonstrationAddActivity.class).putExtra(Config.bundle_code, 101)
+				.putExtra(Config.bundle_content, file(screen.getCacheDir(), "v1.mp4").getPath()));
+
+		backend.close();
+		screen.findViewById(R.id.titleRight).performClick();
+		waitFor("the reply", () -> ShadowToast.showedToast("网络异常!"));
+	}
 }
