@@ -415,6 +415,10 @@ public class PovertyNewsInformationActivity extends BaseActivity implements View
 				
 					case getSchoolSuccess:
 							try {
+								// A reply for a region other than the one now shown is dropped.
+								if (!webId.equals(msg.getData().get("local_tag"))) {
+									break;
+								}
 								if(mCustomProgress != null){
 									mCustomProgress.dismiss();
 								}

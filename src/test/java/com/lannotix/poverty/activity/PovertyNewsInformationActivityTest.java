@@ -211,4 +211,27 @@ public class PovertyNewsInformationActivityTest extends PovertyTest
 				.contains("\"columName\":\"通知\""));
 		assertTrue(backend.last("addAppExternalColumn.shtm").body.contains("\"platId\":\"p1\""));
 	}
+
+	@Test
+	public void aReplyForAnEarlierTownIsNotAddedToTheNextTownsList() throws Exception
+	{
+		serve("poverty-news");
+		final PovertyNewsInformationActivity screen = platforms();
+		waitFor("the towns", () -> {
+			screen.findViewById(R.id.spinner_town).performClick();
+			return popup() != null && popup().isShowing();
+		});
+		ListView towns = (ListView) popup().getContentView().findViewById(R.id.listview);
+		towns.performItemClick(towns.getAdapter().getView(0, null, towns), 0, 0);
+		screen.findViewById(R.id.spinner_town).performClick();
+		towns = (ListView) popup().getContentView().findViewById(R.id.listview);
+		towns.performItemClick(towns.getAdapter().getView(1, null, towns), 1, 1);
+
+		waitFor("both towns' platforms", () -> backend.requests().stream()
+				.filter(request -> request.path.endsWith("listAppExternalCloudPlat.shtm")).count() == 3
+				&& rows((PullToRefreshListView) screen.findViewById(R.id.mylv)).size() >= 2);
+		long end = System.currentTimeMillis() + 500;
+		waitFor("both replies", () -> System.currentTimeMillis() > end);
+		assertEquals(2, rows((PullToRefreshListView) screen.findViewById(R.id.mylv)).size());
+	}
 }
