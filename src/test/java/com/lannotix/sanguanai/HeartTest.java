@@ -20,6 +20,7 @@ import com.lannotix.AppTest;
 import com.lannotix.app.MyApplication;
 import com.lannotix.chishui.R;
 import com.lannotix.sanguanai.db.entity.TableHeartUser;
+import com.lannotix.sanguanai.db.entity.TableRegion;
 import com.lannotix.util.CopyDataUtil;
 
 import java.io.File;
@@ -79,6 +80,34 @@ public abstract class HeartTest extends AppTest
 		MyApplication.setUsersBean(null);
 		MyApplication.getDb().save(CopyDataUtil.copy(user(), UsersBean.class,
 				new TableHeartUser(), TableHeartUser.class));
+	}
+
+	/** Two towns of the user's county, each with one village, kept for offline use. */
+	protected static void keptTowns() throws Exception
+	{
+		long[] ids = { 52038101L, 52038102L, 5203810101L, 5203810201L };
+		for (int i = 0; i < ids.length; i++)
+		{
+			TableRegion region = new TableRegion();
+			region.setRgid(ids[i]);
+			region.setRgname("地区" + i);
+			region.setRgtype(i < 2 ? 3 : 4);
+			MyApplication.getDb().save(region);
+		}
+	}
+
+	/** Picks the first town and then the second; the number of villages the village list offers. */
+	protected static int villagesAfterTwoTowns(Activity screen)
+	{
+		for (int town = 0; town < 2; town++)
+		{
+			screen.findViewById(R.id.spinner_town).performClick();
+			ListView towns = (ListView) popup().getContentView().findViewById(R.id.listview);
+			towns.performItemClick(towns.getAdapter().getView(town, null, towns), town, town);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+		}
+		screen.findViewById(R.id.spinner_village).performClick();
+		return ((ListView) popup().getContentView().findViewById(R.id.listview)).getAdapter().getCount();
 	}
 
 	/** Starts the screen that the given one asked for last, with the intent it gave. */

@@ -748,6 +748,7 @@ public class CloudInfoActivity extends BaseActivity implements OnClickListener {
 					spinner_town.setText(shwoView.getText() + "");
 					spinner_town.setTag(showId);
 					spinner_village.setText("村");
+					listVillage.clear();
 					if (MyApplication.heartModle==9999) {
 						handler.obtainMessage(offlineGetRegionCity,tag_village,0,showId).sendToTarget();
 						page=1;

@@ -851,6 +851,7 @@ public class DataCollectionChildActivity extends BaseActivity  implements OnClic
 					spinner_town.setText(shwoView.getText()+"");
 					spinner_town.setTag(showId);
 					spinner_village.setText("村");
+					listVillage.clear();
 					//离线模式不从网络获取数据
 					if(MyApplication.heartModle == 9999){
 						handler.obtainMessage(offlineGetRegionCity,4, 0,showId).sendToTarget();

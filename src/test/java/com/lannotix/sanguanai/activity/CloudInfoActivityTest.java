@@ -72,6 +72,7 @@ public class CloudInfoActivityTest extends HeartTest
 		offline();
 		platform("p1", "赤水民生云", "52038101");
 		platform("p3", "习水县信息平台", "52033001");
+		keptTowns();
 		TableCloudPlatformColumn column = new TableCloudPlatformColumn();
 		column.setColumnid("c1");
 		column.setPlatid("p1");
@@ -99,6 +100,7 @@ public class CloudInfoActivityTest extends HeartTest
 
 		assertEquals("当前处于离线模式", ShadowToast.getTextOfLatestToast());
 		assertTrue(backend.requests().isEmpty());
+		assertEquals(1, villagesAfterTwoTowns(cloud));
 	}
 
 	private static void platform(String id, String name, String region) throws Exception

@@ -71,6 +71,7 @@ public class DataCollectionActivityTest extends HeartTest
 		child(61L, "王小明", 52038101L);
 		child(62L, "张小红", 52038102L);
 		child(63L, "李小华", 52033001L);
+		keptTowns();
 		DataCollectionActivity menu = Robolectric.buildActivity(DataCollectionActivity.class).setup().get();
 		menu.findViewById(R.id.pkhzlsc).performClick();
 		DataCollectionChildActivity children = start(DataCollectionChildActivity.class, menu);
@@ -86,6 +87,7 @@ public class DataCollectionActivityTest extends HeartTest
 		row(list, 0).findViewById(R.id.location).performClick();
 		assertEquals("当前处于离线模式", ShadowToast.getTextOfLatestToast());
 		assertTrue(backend.requests().isEmpty());
+		assertEquals(1, villagesAfterTwoTowns(children));
 	}
 
 	/** Taps a row's location link and confirms the fix in the dialog. */
