@@ -361,6 +361,11 @@ public class PovertyDemonstrationAddActivity extends BaseActivity implements Vie
 					if (result == Config.Upload_Status.UploadFinish.getId()) {
 						String savePath = (String) msg.obj;
 						ossPath.add(savePath);
+					} else if (position == photoLocalPath.size() - 1
+							&& adapter.getVideoAdapter().getList().size() > 1) {
+						// A failed video keeps its place as an empty address, so submint takes no
+						// photo for it.
+						ossPath.add("");
 					}
 					// Example: 3 photos plus the video entry give size 4. Index 3 finishing
 					// submits, and indexes 0 to 2 start the next upload.

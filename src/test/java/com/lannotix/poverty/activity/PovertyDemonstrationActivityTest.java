@@ -192,8 +192,8 @@ public class PovertyDemonstrationActivityTest extends PovertyTest
 		}
 	}
 
-	@Test
-	public void aProjectWithAVideoSentWithoutNetworkReportsTheNetworkError() throws Exception
+	/** The add screen with its texts typed and a recorded video (v1.mp4) attached. */
+	private ActivityController<PovertyDemonstrationAddActivity> formWithAVideo() throws Exception
 	{
 		serve("poverty-demon");
 		PovertyDemonstrationActivity projects = projects();
@@ -208,9 +208,35 @@ public class PovertyDemonstrationActivityTest extends PovertyTest
 		((TextView) form.findViewById(R.id.editResult)).setText("年产茶叶五吨");
 		controller.newIntent(new Intent(screen, PovertyDemonstrationAddActivity.class).putExtra(Config.bundle_code, 101)
 				.putExtra(Config.bundle_content, file(screen.getCacheDir(), "v1.mp4").getPath()));
+		return controller;
+	}
+
+	@Test
+	public void aProjectWithAVideoSentWithoutNetworkReportsTheNetworkError() throws Exception
+	{
+		PovertyDemonstrationAddActivity screen = formWithAVideo().get();
 
 		backend.close();
 		screen.findViewById(R.id.titleRight).performClick();
 		waitFor("the reply", () -> ShadowToast.showedToast("网络异常!"));
+	}
+
+	@Test
+	public void aVideoThatFailsToUploadTakesNoPhotosPlace() throws Exception
+	{
+		ActivityController<PovertyDemonstrationAddActivity> controller = formWithAVideo();
+		PovertyDemonstrationAddActivity screen = controller.get();
+		controller.newIntent(new Intent(screen, PovertyDemonstrationAddActivity.class).putExtra(Config.bundle_code, 100)
+				.putStringArrayListExtra(Config.bundle_select_pic_path,
+						new ArrayList<String>(Arrays.asList(file(screen.getCacheDir(), "p1.jpg").getPath()))));
+		new File(screen.getCacheDir(), "v1.mp4").delete();
+
+		screen.findViewById(R.id.titleRight).performClick();
+		waitFor("the reply", () -> ShadowToast.showedToast("发表成功"));
+		AppDemonstration_CreationBean sent = new Gson().fromJson(backend.last("addDemonstration_Creation.shtm").body,
+				AppDemonstration_CreationBean.class);
+		assertEquals(1, sent.getFileList().size());
+		assertTrue(sent.getFileList().get(0).getFsUrl().endsWith("_p1.jpg"));
+		assertEquals("", sent.getVideourl());
 	}
 }
