@@ -777,15 +777,15 @@ public class PovertyDemonstrationAddActivity extends BaseActivity implements Vie
 	}
 
 	/**
-	 * Builds and posts the record. When a video exists and list is not empty, the last entry of
-	 * list is taken as its remote path and left out of the file list. Example: 3 entries with a
-	 * video give 2 files plus videourl; no entry (every upload failed) gives an empty videourl.
+	 * Builds and posts the record. When a video exists, the last entry of list is taken as its
+	 * remote path (empty when its upload failed) and left out of the file list. Example: 3 entries
+	 * with a video give 2 files plus videourl.
 	 */
 	private void submint(List<String> list) {
 		int count = list.size();
 		List<String> videoLocalPath = adapter.getVideoAdapter().getList();
 		String videoOssPath = "";
-		if (videoLocalPath.size() > 1 && count > 0) {
+		if (videoLocalPath.size() > 1) {
 			videoOssPath = list.get(list.size() - 1);
 			count--;
 		}
