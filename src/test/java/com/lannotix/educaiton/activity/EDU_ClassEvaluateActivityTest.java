@@ -265,8 +265,8 @@ public class EDU_ClassEvaluateActivityTest extends AppTest
 		assertNull(shadowOf(stuPeriods).getNextStartedActivity());
 	}
 
-	@Test
-	public void aScoreNeedsACommentAndMayNotPassTheItemsMaximum() throws Exception
+	/** The students of the teacher's first open period, the class list given. */
+	private CommentAddDetailActivity studentsToScore() throws Exception
 	{
 		serve("eval-comment");
 		EDU_ClassEvaluateActivity menu = evaluate("1");
@@ -274,6 +274,13 @@ public class EDU_ClassEvaluateActivityTest extends AppTest
 		CommentAddDetailActivity students = open(periods, waitForView(periods, R.id.comment_add, 0),
 				CommentAddDetailActivity.class);
 		classes(students);
+		return students;
+	}
+
+	@Test
+	public void aScoreNeedsACommentAndMayNotPassTheItemsMaximum() throws Exception
+	{
+		CommentAddDetailActivity students = studentsToScore();
 		pick(0);
 		waitForView(students, R.id.liner_click, 1).performClick();
 		assertEquals("好", text(waitForView(students, R.id.comment_content, 0)));
@@ -293,12 +300,7 @@ public class EDU_ClassEvaluateActivityTest extends AppTest
 	@Test
 	public void aTitleWithNoSavedScoreIsScored() throws Exception
 	{
-		serve("eval-comment");
-		EDU_ClassEvaluateActivity menu = evaluate("1");
-		CommentAddActivity periods = open(menu, menu.findViewById(R.id.evaluate_doing), CommentAddActivity.class);
-		CommentAddDetailActivity students = open(periods, waitForView(periods, R.id.comment_add, 0),
-				CommentAddDetailActivity.class);
-		classes(students);
+		CommentAddDetailActivity students = studentsToScore();
 		backend.setReplies(new File("src/test/resources/replies/eval-comment-unscored"));
 		pick(0);
 		waitForView(students, R.id.liner_click, 0).performClick();

@@ -19,7 +19,6 @@ import com.lannotix.education.adapter.EduImagPiassoAdapter;
 import com.lannotix.util.Config;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,26 +99,17 @@ public class EDU_ClassTeacherJudgeAddActivityTest extends AppTest
 	{
 		GridView pictures = (GridView) add.findViewById(R.id.log_grid);
 		waitFor("the add-picture tile", () -> pictures.getChildCount() == 1);
-		File one = Office1Support.file("one.jpg", "jpeg 1");
-		File two = Office1Support.file("two.jpg", "jpeg 2");
-		Intent picked = new Intent(add, EDU_ClassTeacherJudgeAddActivity.class);
-		picked.putExtra(Config.bundle_code, 100);
-		picked.putStringArrayListExtra(Config.bundle_select_pic_path,
-				new ArrayList<String>(Arrays.asList(one.getPath(), two.getPath())));
-		controller.newIntent(picked);
+		File[] photos = Office1Support.pickTwo(controller);
 		waitFor("the picture tiles", () -> pictures.getChildCount() == 3);
-		File refused = Files.createTempDirectory("judge-refused").toFile();
-		Files.write(new File(refused, PATH.replace(".htm", ".json")).toPath(),
-				"{\"code\":\"501\",\"msg\":\"服务器繁忙\"}".getBytes("UTF-8"));
-		backend.setReplies(refused);
+		Office1Support.refuse(backend, PATH);
 		((EditText) add.findViewById(R.id.log_content)).setText("上课认真");
 
 		add.findViewById(R.id.titleRight).performClick();
 		waitFor("the refused toast", () -> ShadowToast.showedToast("服务器繁忙"));
 		List<String> grid = ((EduImagPiassoAdapter) pictures.getAdapter()).getList();
 		assertEquals(3, grid.size());
-		assertEquals("file://" + one.getPath(), grid.get(0));
-		assertEquals("file://" + two.getPath(), grid.get(1));
+		assertEquals("file://" + photos[0].getPath(), grid.get(0));
+		assertEquals("file://" + photos[1].getPath(), grid.get(1));
 		assertTrue(grid.get(2).startsWith("android.resource://"));
 		add.findViewById(R.id.titleRight).performClick();
 

@@ -26,7 +26,6 @@ import com.lannotix.poverty.adapter.PovertyPoorPeopleHelpImagAdapter;
 import com.lannotix.util.Config;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -259,22 +258,13 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 		((EditText) add.findViewById(R.id.log_title)).setText("运动会");
 		((EditText) add.findViewById(R.id.log_weather)).setText("多云");
 		((EditText) add.findViewById(R.id.log_content)).setText("全班参加接力");
-		File one = Office1Support.file("one.jpg", "jpeg 1");
-		File two = Office1Support.file("two.jpg", "jpeg 2");
-		Intent picked = new Intent(add, EDU_ClassTeacherLogAddActivity.class);
-		picked.putExtra(Config.bundle_code, 100);
-		picked.putStringArrayListExtra(Config.bundle_select_pic_path,
-				new ArrayList<String>(Arrays.asList(one.getPath(), two.getPath())));
-		controller.newIntent(picked);
+		File[] photos = Office1Support.pickTwo(controller);
 		waitFor("the picture tiles", () -> pictures.getChildCount() == 3);
-		File refused = Files.createTempDirectory("log-refused").toFile();
-		Files.write(new File(refused, save.replace(".htm", ".json")).toPath(),
-				"{\"code\":\"501\",\"msg\":\"服务器繁忙\"}".getBytes("UTF-8"));
-		backend.setReplies(refused);
+		Office1Support.refuse(backend, save);
 
 		add.findViewById(R.id.log_save).performClick();
 		waitFor("the refused toast", () -> ShadowToast.showedToast("服务器繁忙"));
-		assertEquals(Arrays.asList("file://" + one.getPath(), "file://" + two.getPath(), "drawable://2130837684"),
+		assertEquals(Arrays.asList("file://" + photos[0].getPath(), "file://" + photos[1].getPath(), "drawable://2130837684"),
 				((PovertyPoorPeopleHelpImagAdapter) pictures.getAdapter()).getList());
 		add.findViewById(R.id.log_save).performClick();
 

@@ -3,6 +3,7 @@ package com.lannotix.educaiton.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,16 +14,20 @@ import com.lannotix.app.MyApplication;
 import com.lannotix.AppTest;
 import com.lannotix.chishui.R;
 import com.lannotix.education.popupwindow.EduEditListPopWindow;
+import com.lannotix.util.Config;
 
 import fenviLia.Bean.Login.LoginUser;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -127,6 +132,27 @@ final class Office1Support
 		out.write(content.getBytes("UTF-8"));
 		out.close();
 		return file;
+	}
+
+	/** Hands the add screen two photos, one.jpg and two.jpg, as the photo wall does; their files. */
+	static File[] pickTwo(ActivityController<? extends Activity> controller) throws IOException
+	{
+		File[] photos = { file("one.jpg", "jpeg 1"), file("two.jpg", "jpeg 2") };
+		Intent picked = new Intent(controller.get(), controller.get().getClass());
+		picked.putExtra(Config.bundle_code, 100);
+		picked.putStringArrayListExtra(Config.bundle_select_pic_path,
+				new ArrayList<String>(Arrays.asList(photos[0].getPath(), photos[1].getPath())));
+		controller.newIntent(picked);
+		return photos;
+	}
+
+	/** Points the stand-in at replies in which path answers code 501, 服务器繁忙. */
+	static void refuse(host.Backend backend, String path) throws IOException
+	{
+		File refused = Files.createTempDirectory("refused").toFile();
+		Files.write(new File(refused, path.replace(".htm", ".json")).toPath(),
+				"{\"code\":\"501\",\"msg\":\"服务器繁忙\"}".getBytes("UTF-8"));
+		backend.setReplies(refused);
 	}
 
 	/** The shown rows of the screen's pull-to-refresh list that hold the view marker. */
