@@ -105,7 +105,8 @@ public class EDU_ClassMyStudentActivityTest extends AppTest
 		assertEquals("s1", backend.last("teacherCheckStuEvaluation_fenviLiaConvenienteValuate.htm").params.get("srid"));
 		assertEquals("3", backend.last("teacherCheckStuEvaluation_fenviLiaConvenienteValuate.htm").params.get("tcid"));
 		ListView evaluations = ((PullToRefreshListView) history.findViewById(R.id.mylv)).getRefreshableView();
-		waitFor("the rows", () -> evaluations.getChildCount() > 1);
+		// the header and the footer are there before the rows
+		waitFor("the rows", () -> evaluations.getChildCount() > 1 && evaluations.getChildAt(1).findViewById(R.id.name) != null);
 		assertEquals("被评人:李华", text(evaluations.getChildAt(1), R.id.name));
 
 		first.findViewById(R.id.add).performClick();
