@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -214,13 +215,14 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 
 		rows(list).get(1).findViewById(R.id.log_delete).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// The dialog runs its listener from the main queue; the screen goes right after, before any reply.
+		new Handler(Looper.getMainLooper()).post(list::onDestroy);
 		shadowOf(Looper.getMainLooper()).idle();
 		long end = System.currentTimeMillis() + 10000;
 		while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end)
 		{
 			Thread.sleep(20);
 		}
-		list.onDestroy();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(loads, count("FenviLia_findTeacherLog_TeacherLogBean.htm"));
 	}
