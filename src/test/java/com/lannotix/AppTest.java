@@ -49,6 +49,17 @@ public abstract class AppTest
 		return backend;
 	}
 
+	/** The number of requests so far whose path ends with the given text. */
+	protected int count(String path)
+	{
+		int n = 0;
+		for (Backend.Request request : backend.requests())
+		{
+			n += request.path.endsWith(path) ? 1 : 0;
+		}
+		return n;
+	}
+
 	/**
 	 * The device the host stands for has an id, as a phone does. xUtils drops a click that comes
 	 * within 300 ms of the one before; its time of the last click is kept across tests while the

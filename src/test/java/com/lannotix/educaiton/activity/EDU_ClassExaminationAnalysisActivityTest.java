@@ -120,6 +120,6 @@ public class EDU_ClassExaminationAnalysisActivityTest extends AppTest
 		assertEquals("当前已是第一页", ShadowToast.getTextOfLatestToast());
 		classes.findViewById(R.id.down).performClick();
 		assertEquals("当前已是最后一页", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, backend.requests().stream().filter(r -> r.path.endsWith("fenviLia_findPjfListCount_ResultAnalysisMg.htm")).count());
+		assertEquals(1, count("fenviLia_findPjfListCount_ResultAnalysisMg.htm"));
 	}
 }

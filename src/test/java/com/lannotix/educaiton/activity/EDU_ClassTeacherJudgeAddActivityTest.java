@@ -113,7 +113,7 @@ public class EDU_ClassTeacherJudgeAddActivityTest extends AppTest
 		assertTrue(grid.get(2).startsWith("android.resource://"));
 		add.findViewById(R.id.titleRight).performClick();
 
-		waitFor("the second save", () -> backend.requests().stream().filter(r -> r.path.endsWith(PATH)).count() == 2);
+		waitFor("the second save", () -> count(PATH) == 2);
 		String url = Config.OssEndpoint + "upload/convenientevaluate/"
 				+ new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()) + "/";
 		assertEquals("[\"" + url + "one.jpg\",\"" + url + "two.jpg\"]",

@@ -76,17 +76,6 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 	}
 
 
-
-	private int count(String path)
-	{
-		int n = 0;
-		for (host.Backend.Request request : backend.requests())
-		{
-			n += request.path.endsWith(path) ? 1 : 0;
-		}
-		return n;
-	}
-
 	@Test
 	public void theDiaryListsEntriesAndOpensOne() throws Exception
 	{

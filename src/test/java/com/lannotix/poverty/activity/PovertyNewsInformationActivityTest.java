@@ -227,8 +227,7 @@ public class PovertyNewsInformationActivityTest extends PovertyTest
 		towns = (ListView) popup().getContentView().findViewById(R.id.listview);
 		towns.performItemClick(towns.getAdapter().getView(1, null, towns), 1, 1);
 
-		waitFor("both towns' platforms", () -> backend.requests().stream()
-				.filter(request -> request.path.endsWith("listAppExternalCloudPlat.shtm")).count() == 3
+		waitFor("both towns' platforms", () -> count("listAppExternalCloudPlat.shtm") == 3
 				&& rows((PullToRefreshListView) screen.findViewById(R.id.mylv)).size() >= 2);
 		long end = System.currentTimeMillis() + 500;
 		waitFor("both replies", () -> System.currentTimeMillis() > end);
