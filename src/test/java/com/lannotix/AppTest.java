@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lannotix.util.UrlConnectionHandle;
 
 import host.Backend;
 
@@ -23,6 +24,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 /**
  * Base of the app's tests: the backend stand-in answers from src/test/resources/replies/<folder>,
@@ -83,10 +87,45 @@ public abstract class AppTest
 		{
 			backend.close();
 			// Work that the test started may still be under way: it ends here, against the closed
-			// stand-in, and reaches none of the next test's.
+			// stand-in, and reaches none of the next test's. A reply that came after the host's
+			// reset would run before the next test has its application. The app's requests, on
+			// xUtils' pools and in UrlConnectionHandle's threads, are waited for until none has
+			// been under way across one pass of the main thread, so that their last replies have
+			// been handled.
 			long end = System.currentTimeMillis() + 150;
-			waitFor("the test's work to end", () -> System.currentTimeMillis() > end);
+			ThreadPoolExecutor[] pools = { xUtilsPool("HTTP_EXECUTOR"), xUtilsPool("CACHE_EXECUTOR") };
+			boolean[] quiet = { false };
+			waitFor("the test's work to end", () ->
+			{
+				boolean wasQuiet = quiet[0];
+				quiet[0] = pools[0].getTaskCount() == pools[0].getCompletedTaskCount()
+						&& pools[1].getTaskCount() == pools[1].getCompletedTaskCount() && !requestUnderWay();
+				return wasQuiet && quiet[0] && System.currentTimeMillis() > end;
+			});
 		}
+	}
+
+	/** Whether a thread is still in one of UrlConnectionHandle's requests. */
+	private static boolean requestUnderWay()
+	{
+		for (StackTraceElement[] frames : Thread.getAllStackTraces().values())
+		{
+			for (StackTraceElement frame : frames)
+			{
+				if (frame.getClassName().equals(UrlConnectionHandle.class.getName()))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static ThreadPoolExecutor xUtilsPool(String name) throws Exception
+	{
+		Field field = HttpTask.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
 	}
 
 	/**
