@@ -98,16 +98,25 @@ public abstract class AppTest
 			waitFor("the test's work to end", () ->
 			{
 				boolean wasQuiet = quiet[0];
-				quiet[0] = pools[0].getTaskCount() == pools[0].getCompletedTaskCount()
-						&& pools[1].getTaskCount() == pools[1].getCompletedTaskCount() && !requestUnderWay();
+				quiet[0] = !requestUnderWay(pools);
 				return wasQuiet && quiet[0] && System.currentTimeMillis() > end;
 			});
 		}
 	}
 
-	/** Whether a thread is still in one of UrlConnectionHandle's requests. */
-	private static boolean requestUnderWay()
+	/**
+	 * Whether one of the app's requests is under way: a task on the pools, or a thread in
+	 * UrlConnectionHandle.
+	 */
+	private static boolean requestUnderWay(ThreadPoolExecutor[] pools)
 	{
+		for (ThreadPoolExecutor pool : pools)
+		{
+			if (pool.getTaskCount() != pool.getCompletedTaskCount())
+			{
+				return true;
+			}
+		}
 		for (StackTraceElement[] frames : Thread.getAllStackTraces().values())
 		{
 			for (StackTraceElement frame : frames)
