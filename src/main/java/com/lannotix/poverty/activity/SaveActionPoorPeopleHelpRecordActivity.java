@@ -294,9 +294,9 @@ public class SaveActionPoorPeopleHelpRecordActivity extends BaseActivity impleme
 		 .addParam(CzjkParam.rows,showItemCount).addParam(CzjkParam.page,page+"")
 		 .setMsgSuccess(getSchoolSuccess));
 		}else{
-			// On this first load helpneedsid is not read from the intent, so it is sent with its
-			// initial empty value; later loads through getSchoolInfor read it from bundle_content.
+			// As later loads through getSchoolInfor, this first load reads both ids from the intent.
 			diffid=getIntent().getStringExtra(Config.bundle_code);
+			helpneedsid=getIntent().getStringExtra(Config.bundle_content);
 			executor.execute(new UrlConnectionHandle(MyApplication.getInstance(),handler, new TypeToken<List<HelpActionBean>>(){})
 			.addParam(CzjkParam.usid, ""+MyApplication.getPovertyBean().getUsid())
 			.setSerletUrlPattern(CzjkPath.listAppDHelpActionPath).setServiceType(5)

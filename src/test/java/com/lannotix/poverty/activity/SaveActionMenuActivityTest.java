@@ -100,6 +100,20 @@ public class SaveActionMenuActivityTest extends PovertyTest
 	}
 
 	@Test
+	public void aHouseholdsRecordsAreAskedForWithItsNeedFromTheFirstPage() throws Exception
+	{
+		serve("poverty-action");
+		SaveActionMenuActivity menu = menu();
+		tap((ListView) menu.findViewById(R.id.listview), 0);
+		SaveActionPoorPeopleListActivity households = next(menu, SaveActionPoorPeopleListActivity.class);
+		row(filled(households, 2), 0).findViewById(R.id.poor_record).performClick();
+		next(households, SaveActionPoorPeopleHelpRecordActivity.class);
+		waitFor("the records", () -> backend.last("listAppDHelpAction.shtm") != null);
+		assertEquals("d1", backend.last("listAppDHelpAction.shtm").params.get("diffid"));
+		assertEquals("n10", backend.last("listAppDHelpAction.shtm").params.get("helpneedsid"));
+	}
+
+	@Test
 	public void aHouseholdIsAddedToACadre() throws Exception
 	{
 		serve("poverty-action");
