@@ -308,11 +308,12 @@ public class DataCollectionChildSportActivity extends BaseActivity implements Vi
 							List<AppBriefingBean> data = (List<AppBriefingBean>) msg.obj;
 							if (data.size() != 0) {
 								try {
-									for (int i = 0; i < data.size(); i++) {
+									for (int i = 0; !TextUtils.isEmpty(tag) && i < data.size(); i++) {
 										TableBriefing childHelp = (TableBriefing) CopyDataUtil.copy(data.get(i),
 												AppBriefingBean.class, new TableBriefing(), TableBriefing.class);
 										// The region id is stored with each briefing so the
-										// offline query can filter by region_id prefix.
+										// offline query can filter by region_id prefix. A search's
+										// rows have no region and are not kept.
 										childHelp.setRegionId(tag);
 										MyApplication.getDb().saveOrUpdate(childHelp);
 									}
@@ -531,6 +532,8 @@ public class DataCollectionChildSportActivity extends BaseActivity implements Vi
 							// across all regions.
 							handler.obtainMessage(offlineGetData, "").sendToTarget();
 						} else {
+							// The search sends no rgid; webId is cleared so later pages continue it.
+							webId = "";
 							executor.execute(new UrlConnectionHandle(
 									MyApplication.getInstance(),
 									handler,

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -40,6 +41,27 @@ public class DataCollectionChildSportActivityTest extends HeartTest
 		assertEquals("<p>为留守儿童送去礼物</p>", content(briefing));
 		assertEquals("b1", backend.last("findLs_Ch_HdjbByLcbid_app.htm").params.get("lcbid"));
 		assertEquals("b1", MyApplication.getDb().findFirst(TableBriefingDetail.class).getLcbid());
+	}
+
+	@Test
+	public void anOnlineSearchLeavesTheKeptBriefingsInTheirCountyAndItsNextPageIsTheSearchs() throws Exception
+	{
+		serve("heart");
+		online();
+		DataCollectionChildSportActivity briefings = fromMenu();
+		final PullToRefreshListView list = (PullToRefreshListView) briefings.findViewById(R.id.mylv);
+		waitFor("the briefings", () -> rows(list).size() == 2);
+
+		briefings.findViewById(R.id.spinner_other).performClick();
+		((EditText) popup().getContentView().findViewById(R.id.sp_other_name)).setText("六一");
+		popup().getContentView().findViewById(R.id.sp_other_serarch).performClick();
+		waitFor("the search", () -> count("listLs_Ch_Hdjb_app.htm") == 2);
+		waitFor("its rows", () -> rows(list).size() == 2);
+		list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor("its next page", () -> rows(list).size() == 4);
+		assertEquals("六一", backend.last("listLs_Ch_Hdjb_app.htm").params.get("aptitle"));
+		assertEquals("", backend.last("listLs_Ch_Hdjb_app.htm").params.get("rgid"));
+		assertEquals("520381", MyApplication.getDb().findById(TableBriefing.class, "b1").getRegionId());
 	}
 
 	@Test
