@@ -605,14 +605,16 @@ public class EDU_ClassHomeWorkAddActivity extends BaseActivity implements View.O
                     //处理上传
                     int position = msg.arg1;
                     int result = msg.arg2;
-                    // Only a finished upload adds its remote path. A failed picture still advances
-                    // the chain, so photoOssPath can end up shorter than photoLocalPath, and the
-                    // save goes ahead without that file.
+                    // Only a finished upload adds its remote path. A failed picture is told to the
+                    // user and still advances the chain, so photoOssPath can end up shorter than
+                    // photoLocalPath, and the save goes ahead without that file.
                     if (result == Config.Upload_Status.UploadFinish.getId()) {
                         String savePath = (String) msg.obj;
                         // 保存每个图片的地址
                         photoOssPath.add(savePath);
 
+                    } else {
+                        Toast.makeText(MyApplication.getInstance(), "第" + (position + 1) + "张图片上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                     // Uploads run one at a time: each finished picture posts its index back here,
@@ -657,6 +659,8 @@ public class EDU_ClassHomeWorkAddActivity extends BaseActivity implements View.O
 
                         String savePath = (String) msg.obj;
                         VideoOssPath.add(savePath);
+                    } else {
+                        Toast.makeText(MyApplication.getInstance(), "第" + (position + 1) + "个录像上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                     // Videos follow the same one-at-a-time chain as pictures. Reaching the last

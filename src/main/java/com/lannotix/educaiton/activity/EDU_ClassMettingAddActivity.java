@@ -453,12 +453,14 @@ public class EDU_ClassMettingAddActivity extends BaseActivity implements
 				int position3 = msg.arg1;
 				int status3 = msg.arg2;
 
-				// Only finished uploads add a path, but a failed item still moves the chain on, so
-				// VideoOssPath can be shorter than videoPaths.
+				// Only finished uploads add a path, but a failed item is told to the user and still
+				// moves the chain on, so VideoOssPath can be shorter than videoPaths.
 				if (status3 == Config.Upload_Status.UploadFinish.getId()) {
 
 					String savePath = (String) msg.obj;
 					VideoOssPath.add(savePath);
+				} else {
+					Toast.makeText(MyApplication.getInstance(), "第" + (position3 + 1) + "个录像上传失败", Toast.LENGTH_SHORT).show();
 				}
 				// When the last video has reported, the record is submitted. This happens only if
 				// the progress dialog still exists.
@@ -488,12 +490,14 @@ public class EDU_ClassMettingAddActivity extends BaseActivity implements
 				int position2 = msg.arg1;
 				int status2 = msg.arg2;
 
-				// Same as for videos: a failed picture is skipped, and the chain still continues
-				// to the next index.
+				// Same as for videos: a failed picture is told and skipped, and the chain still
+				// continues to the next index.
 				if (status2 == Config.Upload_Status.UploadFinish.getId()) {
 
 					String savePath = (String) msg.obj;
 					photoOssPath.add(savePath);
+				} else {
+					Toast.makeText(MyApplication.getInstance(), "第" + (position2 + 1) + "张图片上传失败", Toast.LENGTH_SHORT).show();
 				}
 				// After the last picture, videos are uploaded starting from index 0 if there are
 				// any; otherwise the record is submitted directly.

@@ -160,11 +160,13 @@ public class EDU_ClassTeacherLogAddActivity extends
 			case OSS_PIC_UPLOAD:
 				int i = msg.arg1;
 				int status = msg.arg2;
-				// Only uploads that report finished add their key, so a failed picture is left out
-				// of the saved list and the chain still moves on.
+				// Only uploads that report finished add their key, so a failed picture is told to
+				// the user, left out of the saved list, and the chain still moves on.
 				if(status == Config.Upload_Status.UploadFinish.getId()){// 单张图片上传完成
 					String savePath = (String) msg.obj;
 					photoOssPath.add(savePath);
+				}else{
+					Toast.makeText(MyApplication.getInstance(), "第" + (i + 1) + "张图片上传失败", Toast.LENGTH_SHORT).show();
 				}
 				// Pictures are uploaded one at a time: each reply carries its index in arg1, and
 				// the next upload starts only when the previous one reports back. When the last

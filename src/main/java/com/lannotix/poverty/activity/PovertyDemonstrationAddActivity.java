@@ -366,6 +366,9 @@ public class PovertyDemonstrationAddActivity extends BaseActivity implements Vie
 						// A failed video keeps its place as an empty address, so submint takes no
 						// photo for it.
 						ossPath.add("");
+						Toast.makeText(MyApplication.getInstance(), "视频上传失败", Toast.LENGTH_SHORT).show();
+					} else if (position < photoLocalPath.size() - 1) {
+						Toast.makeText(MyApplication.getInstance(), "第" + (position + 1) + "张图片上传失败", Toast.LENGTH_SHORT).show();
 					}
 					// Example: 3 photos plus the video entry give size 4. Index 3 finishing
 					// submits, and indexes 0 to 2 start the next upload.

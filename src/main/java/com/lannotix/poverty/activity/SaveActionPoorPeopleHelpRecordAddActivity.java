@@ -453,7 +453,7 @@ public class SaveActionPoorPeopleHelpRecordAddActivity extends BaseActivity impl
 
                     // arg1 is the index of the image just handled and arg2 is its upload status.
                     // Only finished uploads add their server path to ossPath. A failed image is
-                    // skipped, but the chain still moves on.
+                    // told to the user and skipped, but the chain still moves on.
                     case 77777:// 图片上传结果
                         int position = msg.arg1;
                         int result = msg.arg2;
@@ -461,6 +461,8 @@ public class SaveActionPoorPeopleHelpRecordAddActivity extends BaseActivity impl
                             String savePath = (String) msg.obj;
                             ossPath.add(savePath);
 
+                        } else {
+                            Toast.makeText(MyApplication.getInstance(), "第" + (position + 1) + "张图片上传失败", Toast.LENGTH_SHORT).show();
                         }
                         // 如果上传完成
                         if (position == photoLocalPath.size() - 1) {

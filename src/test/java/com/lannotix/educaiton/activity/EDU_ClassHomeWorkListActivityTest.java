@@ -6,6 +6,7 @@ import static com.lannotix.educaiton.activity.Office1Support.pick;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -162,19 +163,27 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 		return controller;
 	}
 
+	/** Hands the add screen a recorded video, as the recorder does; the screen's video grid. */
+	private static GridView recorded(ActivityController<EDU_ClassHomeWorkAddActivity> controller, File video)
+			throws Exception
+	{
+		EDU_ClassHomeWorkAddActivity add = controller.get();
+		GridView videos = (GridView) add.findViewById(R.id.solve_grid_video);
+		waitFor("the add-video tile", () -> videos.getChildCount() == 1);
+		Intent recorded = new Intent(add, EDU_ClassHomeWorkAddActivity.class);
+		recorded.putExtra(Config.bundle_code, 101);
+		recorded.putExtra(Config.bundle_content, video.getPath());
+		controller.newIntent(recorded);
+		return videos;
+	}
+
 	@Test
 	public void newHomeworkIsSavedWithWhatWasPickedAndItsVideo() throws Exception
 	{
 		ActivityController<EDU_ClassHomeWorkAddActivity> controller = fillIn();
 		EDU_ClassHomeWorkAddActivity add = controller.get();
 		((EditText) add.findViewById(R.id.metting_content)).setText("练习册第5页");
-		GridView videos = (GridView) add.findViewById(R.id.solve_grid_video);
-		waitFor("the add-video tile", () -> videos.getChildCount() == 1);
-		File video = Office1Support.file("VID_2.mp4", "mp4 bytes");
-		Intent recorded = new Intent(add, EDU_ClassHomeWorkAddActivity.class);
-		recorded.putExtra(Config.bundle_code, 101);
-		recorded.putExtra(Config.bundle_content, video.getPath());
-		controller.newIntent(recorded);
+		GridView videos = recorded(controller, Office1Support.file("VID_2.mp4", "mp4 bytes"));
 		waitFor("the video tile", () -> videos.getChildCount() == 2);
 
 		add.findViewById(R.id.save).performClick();
@@ -204,12 +213,7 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 	{
 		ActivityController<EDU_ClassHomeWorkAddActivity> controller = fillIn();
 		EDU_ClassHomeWorkAddActivity add = controller.get();
-		GridView videos = (GridView) add.findViewById(R.id.solve_grid_video);
-		waitFor("the add-video tile", () -> videos.getChildCount() == 1);
-		Intent recorded = new Intent(add, EDU_ClassHomeWorkAddActivity.class);
-		recorded.putExtra(Config.bundle_code, 101);
-		recorded.putExtra(Config.bundle_content, Office1Support.file("VID_3.mp4", "mp4").getPath());
-		controller.newIntent(recorded);
+		recorded(controller, Office1Support.file("VID_3.mp4", "mp4"));
 		backend.setReplies(new File("src/test/resources/replies/office1-homework-error"));
 
 		add.findViewById(R.id.save).performClick();
@@ -223,6 +227,23 @@ public class EDU_ClassHomeWorkListActivityTest extends AppTest
 		JsonObject sent = JsonParser.parseString(backend.last("app_insertHongWork_AppHongWork.htm").body)
 				.getAsJsonObject();
 		assertEquals(1, sent.getAsJsonArray("appHomeworkaccessory").size());
+	}
+
+	@Test
+	public void aVideoThatFailsToUploadIsToldAndTheHomeworkIsSavedWithoutIt() throws Exception
+	{
+		ActivityController<EDU_ClassHomeWorkAddActivity> controller = fillIn();
+		EDU_ClassHomeWorkAddActivity add = controller.get();
+		File video = Office1Support.file("VID_4.mp4", "mp4");
+		recorded(controller, video);
+		video.delete();
+
+		add.findViewById(R.id.save).performClick();
+		waitFor("the saved toast", () -> ShadowToast.showedToast("布置成功"));
+		assertTrue(ShadowToast.showedToast("第1个录像上传失败"));
+		JsonObject sent = JsonParser.parseString(backend.last("app_insertHongWork_AppHongWork.htm").body)
+				.getAsJsonObject();
+		assertEquals(0, sent.getAsJsonArray("appHomeworkaccessory").size());
 	}
 
 	@Test

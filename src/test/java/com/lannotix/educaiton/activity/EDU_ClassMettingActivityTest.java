@@ -5,6 +5,7 @@ import static com.lannotix.educaiton.activity.Office1Support.pick;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -125,6 +126,66 @@ public class EDU_ClassMettingActivityTest extends AppTest
 	@Test
 	public void aNewMeetingIsSavedWithItsPickedThemeClassPictureAndVideo() throws Exception
 	{
+		EDU_ClassMettingAddActivity add = filledIn().get();
+		GridView pictures = (GridView) add.findViewById(R.id.solve_grid);
+
+		add.findViewById(R.id.save).performClick();
+
+		waitFor("the saved toast", () -> ShadowToast.showedToast("提交成功"));
+		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+		String pictureUrl = Config.OssEndpoint + "upload/classRecord/pic//" + today + "/board.jpg";
+		String videoUrl = Config.OssEndpoint + "upload/classRecord/film/" + today + "/VID_1.mp4";
+		assertArrayEquals("jpeg bytes".getBytes("UTF-8"), backend.stored(pictureUrl));
+		assertArrayEquals("mp4 bytes".getBytes("UTF-8"), backend.stored(videoUrl));
+		host.Backend.Request save = backend.last("addClassRecordAddSubmit_fenviLiaClasswideMeeting.htm");
+		assertEquals("7", save.params.get("usid"));
+		JsonObject sent = JsonParser.parseString(save.body).getAsJsonObject();
+		assertEquals("32", sent.get("bjid").getAsString());
+		assertEquals("22", sent.get("crtid").getAsString());
+		assertEquals("3", sent.get("crijxz").getAsString());
+		assertEquals("学习防溺水", sent.get("crcon").getAsString());
+		assertEquals("3", sent.get("tcid").getAsString());
+		assertEquals(pictureUrl, sent.getAsJsonArray("crpurl").get(0).getAsString());
+		assertEquals(videoUrl, sent.getAsJsonArray("crdurl").get(0).getAsString());
+		waitFor("the cleared form", () -> "".equals(text(add, R.id.metting_title)) && pictures.getChildCount() == 1);
+	}
+
+	@Test
+	public void savingChecksTheThemeFirstAndClassesWaitForAGrade() throws Exception
+	{
+		EDU_ClassMettingAddActivity add = Robolectric.buildActivity(EDU_ClassMettingAddActivity.class).setup().get();
+		waitFor("the themes", () -> Office1Support.choices(add, "themePopWindow") == 2);
+		waitFor("the grades", () -> Office1Support.choices(add, "gradePopWindow") == 2);
+
+		add.findViewById(R.id.save).performClick();
+		assertEquals("请输入班会主题", ShadowToast.getTextOfLatestToast());
+		add.findViewById(R.id.metting_class).performClick();
+		assertEquals("请先选择年级", ShadowToast.getTextOfLatestToast());
+		assertNull(backend.last("addClassRecordAddSubmit_fenviLiaClasswideMeeting.htm"));
+	}
+	@Test
+	public void aPictureAndAVideoThatFailToUploadAreToldAndTheMeetingIsSavedWithoutThem() throws Exception
+	{
+		EDU_ClassMettingAddActivity add = filledIn().get();
+		new File(add.getFilesDir(), "board.jpg").delete();
+		new File(add.getFilesDir(), "VID_1.mp4").delete();
+
+		add.findViewById(R.id.save).performClick();
+		waitFor("the saved toast", () -> ShadowToast.showedToast("提交成功"));
+		assertTrue(ShadowToast.showedToast("第1张图片上传失败"));
+		assertTrue(ShadowToast.showedToast("第1个录像上传失败"));
+		JsonObject sent = JsonParser.parseString(backend.last("addClassRecordAddSubmit_fenviLiaClasswideMeeting.htm").body)
+				.getAsJsonObject();
+		assertEquals(0, sent.getAsJsonArray("crpurl").size());
+		assertEquals(0, sent.getAsJsonArray("crdurl").size());
+	}
+
+	/**
+	 * Opens the add screen from the list and fills it in: theme, week, grade, class, content, a picture
+	 * (board.jpg) and a recorded video (VID_1.mp4).
+	 */
+	private ActivityController<EDU_ClassMettingAddActivity> filledIn() throws Exception
+	{
 		EDU_ClassMettingActivity list = startList();
 		list.findViewById(R.id.titleRight).performClick();
 		Intent next = shadowOf(list).getNextStartedActivity();
@@ -170,39 +231,6 @@ public class EDU_ClassMettingActivityTest extends AppTest
 		picked.putStringArrayListExtra(Config.bundle_select_pic_path, paths);
 		controller.newIntent(picked);
 		waitFor("the new tiles", () -> pictures.getChildCount() == 2 && videos.getChildCount() == 2);
-
-		add.findViewById(R.id.save).performClick();
-
-		waitFor("the saved toast", () -> ShadowToast.showedToast("提交成功"));
-		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-		String pictureUrl = Config.OssEndpoint + "upload/classRecord/pic//" + today + "/board.jpg";
-		String videoUrl = Config.OssEndpoint + "upload/classRecord/film/" + today + "/VID_1.mp4";
-		assertArrayEquals("jpeg bytes".getBytes("UTF-8"), backend.stored(pictureUrl));
-		assertArrayEquals("mp4 bytes".getBytes("UTF-8"), backend.stored(videoUrl));
-		host.Backend.Request save = backend.last("addClassRecordAddSubmit_fenviLiaClasswideMeeting.htm");
-		assertEquals("7", save.params.get("usid"));
-		JsonObject sent = JsonParser.parseString(save.body).getAsJsonObject();
-		assertEquals("32", sent.get("bjid").getAsString());
-		assertEquals("22", sent.get("crtid").getAsString());
-		assertEquals("3", sent.get("crijxz").getAsString());
-		assertEquals("学习防溺水", sent.get("crcon").getAsString());
-		assertEquals("3", sent.get("tcid").getAsString());
-		assertEquals(pictureUrl, sent.getAsJsonArray("crpurl").get(0).getAsString());
-		assertEquals(videoUrl, sent.getAsJsonArray("crdurl").get(0).getAsString());
-		waitFor("the cleared form", () -> "".equals(text(add, R.id.metting_title)) && pictures.getChildCount() == 1);
-	}
-
-	@Test
-	public void savingChecksTheThemeFirstAndClassesWaitForAGrade() throws Exception
-	{
-		EDU_ClassMettingAddActivity add = Robolectric.buildActivity(EDU_ClassMettingAddActivity.class).setup().get();
-		waitFor("the themes", () -> Office1Support.choices(add, "themePopWindow") == 2);
-		waitFor("the grades", () -> Office1Support.choices(add, "gradePopWindow") == 2);
-
-		add.findViewById(R.id.save).performClick();
-		assertEquals("请输入班会主题", ShadowToast.getTextOfLatestToast());
-		add.findViewById(R.id.metting_class).performClick();
-		assertEquals("请先选择年级", ShadowToast.getTextOfLatestToast());
-		assertNull(backend.last("addClassRecordAddSubmit_fenviLiaClasswideMeeting.htm"));
+		return controller;
 	}
 }

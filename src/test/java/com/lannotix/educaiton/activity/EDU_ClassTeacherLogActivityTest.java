@@ -6,6 +6,7 @@ import static com.lannotix.educaiton.activity.Office1Support.latestPopup;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -238,19 +239,9 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 	public void aSaveTheServerRefusesCanBeRetriedWithTheSamePictures() throws Exception
 	{
 		String save = "FenviLia_updateTeacherLogin_TeacherLogBean.htm";
-		serve("office1-log");
-		ActivityController<EDU_ClassTeacherLogAddActivity> controller = Robolectric.buildActivity(
-				EDU_ClassTeacherLogAddActivity.class).setup();
-		final EDU_ClassTeacherLogAddActivity add = controller.get();
+		final EDU_ClassTeacherLogAddActivity add = entryWithTwoPictures();
 		final GridView pictures = (GridView) add.findViewById(R.id.log_grid);
-		waitFor("the add-picture tile", () -> pictures.getChildCount() == 1);
-		add.findViewById(R.id.log_time).performClick();
-		latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
-		((EditText) add.findViewById(R.id.log_title)).setText("运动会");
-		((EditText) add.findViewById(R.id.log_weather)).setText("多云");
-		((EditText) add.findViewById(R.id.log_content)).setText("全班参加接力");
-		File[] photos = Office1Support.pickTwo(controller);
-		waitFor("the picture tiles", () -> pictures.getChildCount() == 3);
+		File[] photos = { new File(add.getFilesDir(), "one.jpg"), new File(add.getFilesDir(), "two.jpg") };
 		Office1Support.refuse(backend, save);
 
 		add.findViewById(R.id.log_save).performClick();
@@ -264,5 +255,41 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 				+ new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()) + "/";
 		assertEquals("[\"" + url + "one.jpg\",\"" + url + "two.jpg\"]", com.google.gson.JsonParser.parseString(
 				backend.last(save).body).getAsJsonObject().getAsJsonArray("tdpurl").toString());
+	}
+
+	@Test
+	public void aPictureThatFailsToUploadIsToldAndTheEntryIsSavedWithTheOther() throws Exception
+	{
+		String save = "FenviLia_updateTeacherLogin_TeacherLogBean.htm";
+		EDU_ClassTeacherLogAddActivity add = entryWithTwoPictures();
+		new File(add.getFilesDir(), "two.jpg").delete();
+
+		add.findViewById(R.id.log_save).performClick();
+		waitFor("the save", () -> count(save) == 1);
+		assertTrue(ShadowToast.showedToast("第2张图片上传失败"));
+		assertEquals(1, com.google.gson.JsonParser.parseString(backend.last(save).body).getAsJsonObject()
+				.getAsJsonArray("tdpurl").size());
+	}
+
+	/**
+	 * Opens the add screen, fills in its date, title, weather and content and picks two pictures
+	 * (one.jpg and two.jpg).
+	 */
+	private EDU_ClassTeacherLogAddActivity entryWithTwoPictures() throws Exception
+	{
+		serve("office1-log");
+		ActivityController<EDU_ClassTeacherLogAddActivity> controller = Robolectric.buildActivity(
+				EDU_ClassTeacherLogAddActivity.class).setup();
+		EDU_ClassTeacherLogAddActivity add = controller.get();
+		final GridView pictures = (GridView) add.findViewById(R.id.log_grid);
+		waitFor("the add-picture tile", () -> pictures.getChildCount() == 1);
+		add.findViewById(R.id.log_time).performClick();
+		latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
+		((EditText) add.findViewById(R.id.log_title)).setText("运动会");
+		((EditText) add.findViewById(R.id.log_weather)).setText("多云");
+		((EditText) add.findViewById(R.id.log_content)).setText("全班参加接力");
+		Office1Support.pickTwo(controller);
+		waitFor("the picture tiles", () -> pictures.getChildCount() == 3);
+		return add;
 	}
 }

@@ -192,8 +192,8 @@ public class PovertyDemonstrationActivityTest extends PovertyTest
 		}
 	}
 
-	/** The add screen with its texts typed and a recorded video (v1.mp4) attached. */
-	private ActivityController<PovertyDemonstrationAddActivity> formWithAVideo() throws Exception
+	/** The add screen with its texts typed, a recorded video (v1.mp4) attached and the photos picked. */
+	private ActivityController<PovertyDemonstrationAddActivity> formWithAVideo(String... photos) throws Exception
 	{
 		serve("poverty-demon");
 		PovertyDemonstrationActivity projects = projects();
@@ -208,6 +208,13 @@ public class PovertyDemonstrationActivityTest extends PovertyTest
 		((TextView) form.findViewById(R.id.editResult)).setText("年产茶叶五吨");
 		controller.newIntent(new Intent(screen, PovertyDemonstrationAddActivity.class).putExtra(Config.bundle_code, 101)
 				.putExtra(Config.bundle_content, file(screen.getCacheDir(), "v1.mp4").getPath()));
+		ArrayList<String> picked = new ArrayList<String>();
+		for (String photo : photos)
+		{
+			picked.add(file(screen.getCacheDir(), photo).getPath());
+		}
+		controller.newIntent(new Intent(screen, PovertyDemonstrationAddActivity.class).putExtra(Config.bundle_code, 100)
+				.putStringArrayListExtra(Config.bundle_select_pic_path, picked));
 		return controller;
 	}
 
@@ -222,17 +229,43 @@ public class PovertyDemonstrationActivityTest extends PovertyTest
 	}
 
 	@Test
-	public void aVideoThatFailsToUploadTakesNoPhotosPlace() throws Exception
+	public void aRefusedProjectKeepsItsGridAndIsSentAgainWithItsFilesOnce() throws Exception
 	{
-		ActivityController<PovertyDemonstrationAddActivity> controller = formWithAVideo();
-		PovertyDemonstrationAddActivity screen = controller.get();
-		controller.newIntent(new Intent(screen, PovertyDemonstrationAddActivity.class).putExtra(Config.bundle_code, 100)
-				.putStringArrayListExtra(Config.bundle_select_pic_path,
-						new ArrayList<String>(Arrays.asList(file(screen.getCacheDir(), "p1.jpg").getPath()))));
+		PovertyDemonstrationAddActivity screen = formWithAVideo("p1.jpg").get();
+		File refused = Files.createTempDirectory("refused").toFile();
+		Files.write(new File(refused, "addDemonstration_Creation.json").toPath(),
+				"{\"code\":\"501\",\"msg\":\"服务器繁忙\"}".getBytes("UTF-8"));
+		backend.setReplies(refused);
+
+		screen.findViewById(R.id.titleRight).performClick();
+		waitFor("the refusal", () -> ShadowToast.showedToast("服务器繁忙"));
+		GridView photos = (GridView) row((PullToRefreshListView) screen.findViewById(R.id.mylv), 0)
+				.findViewById(R.id.solve_grid);
+		idle();
+		assertTrue(photos.getChildAt(1).findViewById(R.id.squareCenterImageView).getTag().toString()
+				.startsWith("drawable://"));
+
+		backend.setReplies(new File("src/test/resources/replies/poverty-demon"));
+		screen.findViewById(R.id.titleRight).performClick();
+		waitFor("the reply", () -> ShadowToast.showedToast("发表成功"));
+		AppDemonstration_CreationBean sent = new Gson().fromJson(backend.last("addDemonstration_Creation.shtm").body,
+				AppDemonstration_CreationBean.class);
+		assertEquals(1, sent.getFileList().size());
+		assertTrue(sent.getFileList().get(0).getFsUrl().endsWith("_p1.jpg"));
+		assertTrue(sent.getVideourl(), sent.getVideourl().endsWith("_v1.mp4"));
+	}
+
+	@Test
+	public void aPhotoAndAVideoThatFailToUploadAreToldAndTakeNoPhotosPlace() throws Exception
+	{
+		PovertyDemonstrationAddActivity screen = formWithAVideo("p1.jpg", "gone.jpg").get();
+		new File(screen.getCacheDir(), "gone.jpg").delete();
 		new File(screen.getCacheDir(), "v1.mp4").delete();
 
 		screen.findViewById(R.id.titleRight).performClick();
 		waitFor("the reply", () -> ShadowToast.showedToast("发表成功"));
+		assertTrue(ShadowToast.showedToast("第2张图片上传失败"));
+		assertTrue(ShadowToast.showedToast("视频上传失败"));
 		AppDemonstration_CreationBean sent = new Gson().fromJson(backend.last("addDemonstration_Creation.shtm").body,
 				AppDemonstration_CreationBean.class);
 		assertEquals(1, sent.getFileList().size());

@@ -2,6 +2,7 @@ package com.lannotix.poverty.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -42,7 +43,7 @@ public class SaveActionPoorPeopleHelpRecordAddActivityTest extends PovertyTest
 	}
 
 	@Test
-	public void aRecordIsSavedAfterItsPhotosAreUploadedOneAfterAnother() throws Exception
+	public void aRecordIsSavedAfterItsPhotosAreUploadedOneAfterAnotherAndAFailedOneIsTold() throws Exception
 	{
 		serve("poverty-action");
 		Intent intent = new Intent().putExtra(Config.bundle_code, "h1").putExtra(Config.bundle_content, "c1");
@@ -75,15 +76,17 @@ public class SaveActionPoorPeopleHelpRecordAddActivityTest extends PovertyTest
 			Files.write(file.toPath(), name.getBytes());
 			picked.add(file.getPath());
 		}
+		picked.add(new File(screen.getCacheDir(), "gone.jpg").getPath());
 		controller.newIntent(new Intent(screen, SaveActionPoorPeopleHelpRecordAddActivity.class)
 				.putExtra(Config.bundle_code, 100).putStringArrayListExtra(Config.bundle_select_pic_path, picked));
-		assertEquals("two photos and the add button", 3, photos.getAdapter().getCount());
+		assertEquals("three photos and the add button", 4, photos.getAdapter().getCount());
 
 		screen.findViewById(R.id.titleRight).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("确定保存？", ((TextView) confirm.findViewById(R.id.contenttxt)).getText().toString());
 		confirm.findViewById(R.id.queding).performClick();
 		waitFor("the reply", () -> ShadowToast.showedToast("帮扶记录已保存"));
+		assertTrue("a photo whose upload failed is told", ShadowToast.showedToast("第3张图片上传失败"));
 
 		HelpActionBean sent = new Gson().fromJson(backend.last("addAppHelpAction.shtm").body, HelpActionBean.class);
 		assertEquals("h1", sent.getHelpid());
