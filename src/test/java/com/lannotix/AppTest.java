@@ -20,7 +20,9 @@ import com.lannotix.util.UrlConnectionHandle;
 import host.Backend;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,15 @@ public abstract class AppTest
 		backend = new Backend(new File("src/test/resources/replies/" + folder)).useAsProxy();
 		serving = backend;
 		return backend;
+	}
+
+	/** Points the stand-in at replies in which path answers code 501, 服务器繁忙. */
+	protected void refuse(String path) throws IOException
+	{
+		File refused = Files.createTempDirectory("refused").toFile();
+		Files.write(new File(refused, path.substring(0, path.lastIndexOf('.')) + ".json").toPath(),
+				"{\"code\":\"501\",\"msg\":\"服务器繁忙\"}".getBytes("UTF-8"));
+		backend.setReplies(refused);
 	}
 
 	/** The number of requests so far whose path ends with the given text. */

@@ -163,6 +163,7 @@ public class EDU_ClassMettingActivityTest extends AppTest
 		assertEquals("请先选择年级", ShadowToast.getTextOfLatestToast());
 		assertNull(backend.last("addClassRecordAddSubmit_fenviLiaClasswideMeeting.htm"));
 	}
+
 	@Test
 	public void aPictureAndAVideoThatFailToUploadAreToldAndTheMeetingIsSavedWithoutThem() throws Exception
 	{

@@ -101,7 +101,7 @@ public class EDU_ClassTeacherJudgeAddActivityTest extends AppTest
 		waitFor("the add-picture tile", () -> pictures.getChildCount() == 1);
 		File[] photos = Office1Support.pickTwo(controller);
 		waitFor("the picture tiles", () -> pictures.getChildCount() == 3);
-		Office1Support.refuse(backend, PATH);
+		refuse(PATH);
 		((EditText) add.findViewById(R.id.log_content)).setText("上课认真");
 
 		add.findViewById(R.id.titleRight).performClick();

@@ -242,7 +242,7 @@ public class EDU_ClassTeacherLogActivityTest extends AppTest
 		final EDU_ClassTeacherLogAddActivity add = entryWithTwoPictures();
 		final GridView pictures = (GridView) add.findViewById(R.id.log_grid);
 		File[] photos = { new File(add.getFilesDir(), "one.jpg"), new File(add.getFilesDir(), "two.jpg") };
-		Office1Support.refuse(backend, save);
+		refuse(save);
 
 		add.findViewById(R.id.log_save).performClick();
 		waitFor("the refused toast", () -> ShadowToast.showedToast("服务器繁忙"));

@@ -21,7 +21,6 @@ import fenviLia.Bean.Login.LoginUser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -144,15 +143,6 @@ final class Office1Support
 				new ArrayList<String>(Arrays.asList(photos[0].getPath(), photos[1].getPath())));
 		controller.newIntent(picked);
 		return photos;
-	}
-
-	/** Points the stand-in at replies in which path answers code 501, 服务器繁忙. */
-	static void refuse(host.Backend backend, String path) throws IOException
-	{
-		File refused = Files.createTempDirectory("refused").toFile();
-		Files.write(new File(refused, path.replace(".htm", ".json")).toPath(),
-				"{\"code\":\"501\",\"msg\":\"服务器繁忙\"}".getBytes("UTF-8"));
-		backend.setReplies(refused);
 	}
 
 	/** The shown rows of the screen's pull-to-refresh list that hold the view marker. */

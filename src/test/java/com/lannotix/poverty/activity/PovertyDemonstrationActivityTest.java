@@ -232,10 +232,7 @@ public class PovertyDemonstrationActivityTest extends PovertyTest
 	public void aRefusedProjectKeepsItsGridAndIsSentAgainWithItsFilesOnce() throws Exception
 	{
 		PovertyDemonstrationAddActivity screen = formWithAVideo("p1.jpg").get();
-		File refused = Files.createTempDirectory("refused").toFile();
-		Files.write(new File(refused, "addDemonstration_Creation.json").toPath(),
-				"{\"code\":\"501\",\"msg\":\"服务器繁忙\"}".getBytes("UTF-8"));
-		backend.setReplies(refused);
+		refuse("addDemonstration_Creation.shtm");
 
 		screen.findViewById(R.id.titleRight).performClick();
 		waitFor("the refusal", () -> ShadowToast.showedToast("服务器繁忙"));
